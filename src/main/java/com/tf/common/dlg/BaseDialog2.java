@@ -1,0 +1,98 @@
+package com.tf.common.dlg;
+
+import com.tf.com.IMain;
+import com.tf.common.abs.AbstractDialog;
+import com.tf.common.kong.KongWindow;
+import com.tf.common.swing.WindowUtils;
+
+import java.awt.Component;
+import java.awt.Dialog;
+import java.awt.Frame;
+
+/**
+ * Abstract dialog which builds its UI in a fixed sequence of steps.
+ * 
+ */
+public abstract class BaseDialog2 extends AbstractDialog {
+
+    protected IMain host;
+
+    /** constructor for modal */
+    public BaseDialog2() {
+        setModal(true);
+    }
+
+    /** constructor for modal */
+    public BaseDialog2(KongWindow parent) {
+        // The parent's owner is used only when it is a Frame; otherwise the dialog gets a null
+        // owner.
+        super(parent.getDialogOwner() instanceof Frame ? (Frame) parent.getDialogOwner() : null);
+        setModal(true);
+    }
+
+    /** constructor with the given modality */
+    public BaseDialog2(KongWindow parent, boolean modal) {
+        super(parent.getDialogOwner() instanceof Frame ? (Frame) parent.getDialogOwner() : null);
+        setModal(modal);
+    }
+
+    /** constructor for modal */
+    public BaseDialog2(IMain host) {
+        this((host instanceof Frame) ? (Frame) host : WindowUtils.getOwnerFrame((Component) host), true);
+        this.host = host;
+    }
+
+    /** constructor with the given modality */
+    public BaseDialog2(IMain host, boolean modal) {
+        super((host instanceof Frame) ? (Frame) host : WindowUtils.getOwnerFrame((Component) host), modal);
+        this.host = host;
+    }
+
+    /** constructor for modal */
+    public BaseDialog2(Frame owner) {
+        this(owner, true);
+    }
+
+    /** constructor for modal */
+    public BaseDialog2(Dialog owner) {
+        this(owner, true);
+    }
+
+    public BaseDialog2(Frame owner, boolean modal) {
+        super(owner, modal);
+    }
+
+    public BaseDialog2(Dialog owner, boolean modal) {
+        super(owner, modal);
+    }
+    
+    public BaseDialog2(Frame owner, String title, boolean modal) {
+        super(owner, title, modal);
+    }
+    
+    public BaseDialog2(Dialog owner, String title, boolean modal) {
+        super(owner, title, modal);
+    }
+    
+    /**
+     * Each step runs after the earlier ones: listeners attach to controls made in initControls,
+     * and defaults are applied after loadData.
+     */
+    protected void buildUi() {
+        initControls();
+        initLayout();
+        initListeners();
+        loadData();
+        applyDefaults();
+    }
+
+    protected abstract void initControls();
+
+    protected abstract void initLayout();
+
+    protected abstract void initListeners();
+
+    protected abstract void loadData();
+
+    protected abstract void applyDefaults();
+}

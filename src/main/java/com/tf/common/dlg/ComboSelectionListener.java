@@ -1,0 +1,33 @@
+package com.tf.common.dlg;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+import javax.swing.JComboBox;
+
+class ComboSelectionListener implements ItemListener {
+	final String[] items;
+	final JComboBox combo;
+	final LinkDialog owner;
+	
+	ComboSelectionListener(LinkDialog owner, String[] dups, JComboBox combo) {
+		super();
+		this.owner = owner;
+		this.items = dups;
+		this.combo = combo;
+	}
+	
+	public void itemStateChanged(ItemEvent e) {
+		// Item events fire for both deselection and selection. Acting only on SELECTED runs each
+		// change once.
+		if(e.getStateChange() == ItemEvent.SELECTED) {
+			// Combo items must be Integers starting at 1. Minus 1 gives the index, e.g. item 3
+			// gives 2.
+			LinkDialog.showPostsFor(
+					owner, 
+					items, 
+					((Integer)combo.getSelectedItem()).intValue() - 1);
+
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.tf.common.dlg;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class CommandActionListener implements ActionListener {
+    final LinkDialog owner;
+
+    private CommandActionListener(LinkDialog owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        String tag = e.getActionCommand();
+        // A null or empty command leaves tags null; either way the first page, 0, is shown.
+        String[] tags = null;
+        if(tag != null && tag.length() != 0) {
+            tags = new String[]{tag};
+        }
+        
+        LinkDialog.showPostsFor(owner, tags, 0);
+    }
+}

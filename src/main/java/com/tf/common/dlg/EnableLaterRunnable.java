@@ -1,0 +1,14 @@
+package com.tf.common.dlg;
+
+class EnableLaterRunnable implements Runnable {
+	final LinkDialog owner;
+	EnableLaterRunnable(LinkDialog owner) {
+		super();
+		this.owner = owner;
+	}
+	
+	public void run() {
+		// Calls owner.showPage(false). As a Runnable it can be posted to run later.
+		owner.showPage(false);
+	}
+}

@@ -1,0 +1,47 @@
+package com.tf.common.dlg;
+
+import com.tf.common.control.MessageBox;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * OK handler: the password is accepted only when validatePasswords() returns 0.
+ */
+class PasswordOkAction implements ActionListener {
+	final NewPasswordDialog owner;
+	
+	PasswordOkAction(NewPasswordDialog owner) {
+		super();
+		this.owner = owner;
+	}
+	
+	public void actionPerformed(ActionEvent e) {
+		char[] pass = NewPasswordDialog.getPasswordField(owner).getPassword();
+		char[] conf = NewPasswordDialog.getConfirmField(owner).getPassword();
+
+		// check for invalid or nonmatching passwords
+		int result = NewPasswordDialog.validatePasswords(owner, pass, conf);
+		
+		// Invalid, pop up an appropriate error dialog.
+		if(result != 0) {
+			
+			// A nonzero result selects the error text via errorMessageFor(), and the dialog stays
+			// open.
+			MessageBox.showMessage(owner,
+					NewPasswordDialog.errorMessageFor(owner, result), 
+					owner.getTitle(), 
+					2);
+			// Focus returns to the first field with its text selected, so the user can retype at
+			// once.
+			NewPasswordDialog.getPasswordField(owner).requestFocus();
+			NewPasswordDialog.getPasswordField(owner).selectAll();
+			return;
+		}
+		
+		// valid password
+		NewPasswordDialog.setPassword(owner, new String(pass));
+		// Hidden only after the password has been stored.
+		owner.setVisible(false);
+	}
+}
