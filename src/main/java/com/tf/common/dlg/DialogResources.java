@@ -49,8 +49,7 @@ public class DialogResources {
      * @return resource string matched to key, trimmed.
      */
     public static String getString(String key) {
-        // Only getString loads lazily. getStringArray and getTable throw NullPointerException if
-        // no init has run yet.
+        // Each getter loads lazily, so whichever is called first initializes the bundle.
         if (resourceBundle == null) {
             initDefaultLocale();
         }
@@ -67,6 +66,9 @@ public class DialogResources {
      * @return resource string array matched to key.
      */
     public static String[] getStringArray(String key) {
+        if (resourceBundle == null) {
+            initDefaultLocale();
+        }
         return resourceBundle.getStringArray(key);
     }
 
@@ -77,6 +79,9 @@ public class DialogResources {
      * @return resource string table matched to key.
      */
     public static String[][] getTable(String key) {
+        if (resourceBundle == null) {
+            initDefaultLocale();
+        }
         return resourceBundle.getTable(key, "^", "|");
     }
 }

@@ -1,6 +1,5 @@
 package com.tf.common.dlg;
 
-import com.tf.common.control.BaseDialog;
 import com.tf.common.kong.KongWindow;
 
 import java.awt.BorderLayout;

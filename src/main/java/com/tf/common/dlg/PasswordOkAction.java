@@ -1,12 +1,12 @@
 package com.tf.common.dlg;
 
-import com.tf.common.control.MessageBox;
+import com.tf.common.control.MessageDialog;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * OK handler: the password is accepted only when validatePasswords() returns 0.
+ * OK handler: the password is accepted only when validate() returns 0.
  */
 class PasswordOkAction implements ActionListener {
 	final NewPasswordDialog owner;
@@ -21,15 +21,15 @@ class PasswordOkAction implements ActionListener {
 		char[] conf = NewPasswordDialog.getConfirmField(owner).getPassword();
 
 		// check for invalid or nonmatching passwords
-		int result = NewPasswordDialog.validatePasswords(owner, pass, conf);
+		int result = NewPasswordDialog.validate(owner, pass, conf);
 		
 		// Invalid, pop up an appropriate error dialog.
 		if(result != 0) {
 			
-			// A nonzero result selects the error text via errorMessageFor(), and the dialog stays
+			// A nonzero result selects the error text via getErrorMessage(), and the dialog stays
 			// open.
-			MessageBox.showMessage(owner,
-					NewPasswordDialog.errorMessageFor(owner, result), 
+			MessageDialog.showMessage(owner,
+					NewPasswordDialog.getErrorMessage(owner, result), 
 					owner.getTitle(), 
 					2);
 			// Focus returns to the first field with its text selected, so the user can retype at

@@ -1,0 +1,15 @@
+package com.tf.common.i18n;
+
+import java.util.Locale;
+
+/**
+ * The locale the dialogs are shown in.
+ */
+public class LocaleUtils {
+    /**
+     * @return the user interface locale: the JVM's default locale.
+     */
+    public static Locale getLocale() {
+        return Locale.getDefault();
+    }
+}
