@@ -7,9 +7,16 @@ import java.util.Locale;
  */
 public class LocaleUtils {
     /**
-     * @return the user interface locale: the JVM's default locale.
+     * @return the user interface locale.
      */
     public static Locale getLocale() {
+        return getDefaultLocale();
+    }
+
+    /**
+     * @return the JVM's default locale.
+     */
+    public static Locale getDefaultLocale() {
         return Locale.getDefault();
     }
 }
