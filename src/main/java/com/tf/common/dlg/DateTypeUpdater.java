@@ -6,6 +6,8 @@ import java.util.Vector;
 
 import com.tf.common.i18n.LanguageLocales;
 import com.tf.common.i18n.LocaleUtils;
+import com.tf.common.util.format.DateFormatTable;
+import com.tf.common.util.format.TimeFormatTable;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
@@ -52,11 +54,10 @@ public class DateTypeUpdater {
 		// remove old formats
 		typeBox.setModel(new javax.swing.DefaultComboBoxModel());
 		int langId = ((LanguageId) localeBox.getSelectedItem()).getValue();
-		// KIND_DATE loads no table, so formatTable keeps its previous value (null if none was
-		// loaded).
+		// KIND_TIME loads the time table, KIND_DATE and KIND_NONE the date table.
 		if (kind == KIND_TIME) {
 			formatTable = TimeFormatTable.getFormats(langId);
-		} else if (kind == KIND_NONE) {
+		} else if (kind == KIND_DATE || kind == KIND_NONE) {
 			formatTable = DateFormatTable.getFormats(langId);
 		}
 		if (formatTable != null) {
