@@ -9,6 +9,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JList;
 
@@ -22,7 +23,7 @@ public class DateTypeUpdaterTest {
     private final JList<Object> list = new JList<Object>();
     private final JComboBox<Object> listCombo = new JComboBox<Object>();
 
-    private void update(DateTypeUpdater updater, int language, int type, javax.swing.JComponent target)
+    private void update(DateTypeUpdater updater, int language, int type, JComponent target)
             throws Exception {
         Gui.edt(() -> {
             languages.setSelectedIndex(language);
