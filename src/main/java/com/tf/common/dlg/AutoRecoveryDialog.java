@@ -79,7 +79,7 @@ public class AutoRecoveryDialog extends BaseDialog2
 				propFileName, Locale.getDefault(), this.getClass().getClassLoader());
 
 		// load ui
-		loadUiDefinition(uiFileName, propertyWrapper);
+		loadUi(uiFileName, propertyWrapper);
 	}
 
 	/**
@@ -89,10 +89,10 @@ public class AutoRecoveryDialog extends BaseDialog2
 	@Override
 	protected void initLayout() {
 		// get reference of ui components in this dialog
-		recoveryList = (JList) getUiComponent("IDC_RECOVERYLIST"); //$NON-NLS-1$
-		deleteButton = (JButton) getUiComponent("IDC_DELETEBUTTON"); //$NON-NLS-1$
-		okButton = (JButton) getUiComponent("IDC_OKBUTTON"); //$NON-NLS-1$
-		cancelButton = (JButton) getUiComponent("IDC_CANCELBUTTON"); //$NON-NLS-1$
+		recoveryList = (JList) findComponent("IDC_RECOVERYLIST"); //$NON-NLS-1$
+		deleteButton = (JButton) findComponent("IDC_DELETEBUTTON"); //$NON-NLS-1$
+		okButton = (JButton) findComponent("IDC_OKBUTTON"); //$NON-NLS-1$
+		cancelButton = (JButton) findComponent("IDC_CANCELBUTTON"); //$NON-NLS-1$
 	}
 
 	/**
@@ -138,6 +138,9 @@ public class AutoRecoveryDialog extends BaseDialog2
 		okButton.addActionListener(this);
 		cancelButton.setActionCommand("cancel"); //$NON-NLS-1$
 		cancelButton.addActionListener(this);
+
+		// size the dialog to its view
+		pack();
 	}
 
 	/**

@@ -5,17 +5,17 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
 
 class CloseWindowListener implements ActionListener {
-    final ClosableDialog dialog;
+    final ProgressDialog dialog;
 
-    CloseWindowListener(ClosableDialog dialog) {
+    CloseWindowListener(ProgressDialog dialog) {
         this.dialog = dialog;
     }
 
     public void actionPerformed(ActionEvent e) {
-        ClosableDialog.setResult(dialog, 1);
+        ProgressDialog.setResult(dialog, 1);
 
         // stop the running task
-        ClosableDialog.getTask(dialog).stop();
+        ProgressDialog.getTask(dialog).finish();
 
         // close dialog
         dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));

@@ -1,6 +1,5 @@
 package com.tf.common.dlg;
 
-import com.tf.common.control.impl.CustomFileDialogFileSystemView;
 import com.tf.common.manager.SystemEnv;
 
 import java.awt.Component;
@@ -9,6 +8,7 @@ import java.io.File;
 import javax.swing.JCheckBox;
 import javax.swing.JList;
 import javax.swing.ListCellRenderer;
+import javax.swing.filechooser.FileSystemView;
 
 public class FileListCellRenderer extends JCheckBox implements ListCellRenderer {
     
@@ -17,9 +17,9 @@ public class FileListCellRenderer extends JCheckBox implements ListCellRenderer 
     File rootDir;
 
     @SuppressWarnings("unused")
-    final FileChooserContext owner;
+    final AutoRecoveryDialog owner;
 
-    public FileListCellRenderer(FileChooserContext owner) {
+    public FileListCellRenderer(AutoRecoveryDialog owner) {
         super();
         this.owner = owner;
         smartSaveDir = new File(SystemEnv.getCurrent().getSmartSavePath());
@@ -49,7 +49,7 @@ public class FileListCellRenderer extends JCheckBox implements ListCellRenderer 
                     break;
                 }
                 pf = pf.getParentFile();
-                if (pf == null || CustomFileDialogFileSystemView.getFileSystemView().isRoot(pf)) {
+                if (pf == null || FileSystemView.getFileSystemView().isRoot(pf)) {
                     break;
                 }
             }

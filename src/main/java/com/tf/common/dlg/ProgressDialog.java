@@ -118,7 +118,7 @@ public class ProgressDialog extends AbstractDialog {
         pack();
 
         setLocationRelativeTo(getParent());
-        addWindowListener(new ProgressCloseListener(this, null));
+        addWindowListener(new ProgressCloseListener(this));
     }
 
     /**

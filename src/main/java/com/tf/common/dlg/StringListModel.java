@@ -10,9 +10,9 @@ public class StringListModel implements ListModel {
     String[] items;
 
     @SuppressWarnings("unused")
-    final FileChooserContext owner;
+    final AutoRecoveryDialog owner;
 
-    public StringListModel(FileChooserContext owner, String[] items) {
+    public StringListModel(AutoRecoveryDialog owner, String[] items) {
         this.owner = owner;
         this.items = items;
     }
