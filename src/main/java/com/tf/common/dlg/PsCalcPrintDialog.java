@@ -63,7 +63,7 @@ public class PsCalcPrintDialog extends AbstractDialog implements ActionListener{
     	super(owner, true);
 		
 		// load UI file
-		loadUI("com/tf/common/dlg/resources/TFPsCalcDialog.ui", "com.tf.common.dlg.resources.TFDlgsResource",
+		loadUi("com/tf/common/dlg/resources/TFPsCalcDialog.ui", "com.tf.common.dlg.resources.TFDlgsResource",
 				getClass().getClassLoader());		
 		
 		// Controls must be looked up before applyPrinter(), which uses every pane field.
@@ -78,15 +78,15 @@ public class PsCalcPrintDialog extends AbstractDialog implements ActionListener{
 	
     private void initComponents() {
     	
-        printerPane = (TFPsCVPrinterPane) getControl("IDC_DLG_PRINT_PRINTERPANE");
-        pageRangesPane = (TFPsCVPageRangesPane) getControl("IDC_DLG_PRINT_PAGERANGESPANE");
-        copiesPane = (TFPsCopiesPane) getControl("IDC_DLG_PRINT_COPIESPANE");          
-        propertiesPane = (TFPsCVPropertiesPane) getControl("IDC_DLG_PRINT_PROPERTIES");
+        printerPane = (TFPsCVPrinterPane) findComponent("IDC_DLG_PRINT_PRINTERPANE");
+        pageRangesPane = (TFPsCVPageRangesPane) findComponent("IDC_DLG_PRINT_PAGERANGESPANE");
+        copiesPane = (TFPsCopiesPane) findComponent("IDC_DLG_PRINT_COPIESPANE");          
+        propertiesPane = (TFPsCVPropertiesPane) findComponent("IDC_DLG_PRINT_PROPERTIES");
 
-        printButton = (JButton) getControl("IDC_DLG_PRINT_PRINT_BTN");
+        printButton = (JButton) findComponent("IDC_DLG_PRINT_PRINT_BTN");
         printButton.setActionCommand("PRINT");
         printButton.addActionListener(this);
-        cancelButton = (JButton) getControl("IDC_DLG_PRINT_CANCEL_BTN");
+        cancelButton = (JButton) findComponent("IDC_DLG_PRINT_CANCEL_BTN");
         cancelButton.setActionCommand("CANCEL");
         cancelButton.addActionListener(this);
         
@@ -169,7 +169,7 @@ public class PsCalcPrintDialog extends AbstractDialog implements ActionListener{
     		    	
     		    } catch (NumberFormatException e) {
     		    	
-    		        JOptionPane.showMessageDialog(this, getString("IDS_DLG_PRINT_RANGE_ERROR"), getString("IDS_DLG_PRINT_TITLE"),
+    		        JOptionPane.showMessageDialog(this, getResourceString("IDS_DLG_PRINT_RANGE_ERROR"), getResourceString("IDS_DLG_PRINT_TITLE"),
     		                                      JOptionPane.WARNING_MESSAGE);
     		        
     		    }
@@ -187,12 +187,12 @@ public class PsCalcPrintDialog extends AbstractDialog implements ActionListener{
      * Shows a file dialog to let the user select the output file.
      */
     private void exportToFile() {
-        IFileDialog saveDialog = FileDialogFactory.createFileDialog(this, getString("IDS_DLG_PRINT_PRINTTOFILE_LABLE"), FileDialog.SAVE,
+        IFileDialog saveDialog = FileDialogFactory.createFileDialog(this, getResourceString("IDS_DLG_PRINT_PRINTTOFILE_LABLE"), FileDialog.SAVE,
                                                      11);
 
         String[][] extList = {
-            {getString("IDS_DLG_PRINT_PRINTER_FILE"), "ps"},
-            {getString("IDS_DLG_PRINT_ALL_FILE"), "*"},
+            {getResourceString("IDS_DLG_PRINT_PRINTER_FILE"), "ps"},
+            {getResourceString("IDS_DLG_PRINT_ALL_FILE"), "*"},
         };
         saveDialog.setFilters(extList, 0);
 
@@ -215,7 +215,7 @@ public class PsCalcPrintDialog extends AbstractDialog implements ActionListener{
             // print request.
             current.setVisible(false);
         } catch (NumberFormatException e) {
-            JOptionPane.showMessageDialog(this, getString("IDS_DLG_PRINT_RANGE_ERROR"), getString("IDS_DLG_PRINT_TITLE"),
+            JOptionPane.showMessageDialog(this, getResourceString("IDS_DLG_PRINT_RANGE_ERROR"), getResourceString("IDS_DLG_PRINT_TITLE"),
                                           JOptionPane.WARNING_MESSAGE);
         }
     }

@@ -69,7 +69,7 @@ public class PsShowPrintDialog extends AbstractDialog implements ActionListener{
     	super(owner, true);
 		
 		// load UI file
-		loadUI("com/tf/common/dlg/resources/TFPsShowDialog.ui", "com.tf.common.dlg.resources.TFDlgsResource",
+		loadUi("com/tf/common/dlg/resources/TFPsShowDialog.ui", "com.tf.common.dlg.resources.TFDlgsResource",
 				getClass().getClassLoader());		
 		
 		// Only the first dialog seeds printerName from directory. Later dialogs reuse the printer
@@ -84,19 +84,19 @@ public class PsShowPrintDialog extends AbstractDialog implements ActionListener{
 	
     private void initComponents() {
     	
-        printerPane = (TFPsCVPrinterPane) getControl("IDC_DLG_PRINT_PRINTERPANE");
-        pageRangesPane = (TFPsShowPageRangesPane) getControl("IDC_DLG_PRINT_PAGERANGESPANE");
-        copiesPane = (TFPsCopiesPane) getControl("IDC_DLG_PRINT_COPIESPANE");
-        propertiesPane = (TFPsShowPropertiesPane) getControl("IDC_DLG_PRINT_PROPERTIES");
-        propertiesPane = (TFPsShowPropertiesPane) getControl("IDC_DLG_PRINT_PROPERTIES");
-        whatPane = (TFPsWhatPane) getControl("IDC_DLG_PRINT_PRINTWHATPANE");
-        handoutsPane = (TFPsHandoutsPane) getControl("IDC_DLG_PRINT_HANDOUTSPANE");
-        pageNumberCheck = (JCheckBox) getControl("IDC_DLG_PRINT_NUMBER_CHECK");
+        printerPane = (TFPsCVPrinterPane) findComponent("IDC_DLG_PRINT_PRINTERPANE");
+        pageRangesPane = (TFPsShowPageRangesPane) findComponent("IDC_DLG_PRINT_PAGERANGESPANE");
+        copiesPane = (TFPsCopiesPane) findComponent("IDC_DLG_PRINT_COPIESPANE");
+        propertiesPane = (TFPsShowPropertiesPane) findComponent("IDC_DLG_PRINT_PROPERTIES");
+        propertiesPane = (TFPsShowPropertiesPane) findComponent("IDC_DLG_PRINT_PROPERTIES");
+        whatPane = (TFPsWhatPane) findComponent("IDC_DLG_PRINT_PRINTWHATPANE");
+        handoutsPane = (TFPsHandoutsPane) findComponent("IDC_DLG_PRINT_HANDOUTSPANE");
+        pageNumberCheck = (JCheckBox) findComponent("IDC_DLG_PRINT_NUMBER_CHECK");
         
-        printButton = (JButton) getControl("IDC_DLG_PRINT_PRINT_BTN");
+        printButton = (JButton) findComponent("IDC_DLG_PRINT_PRINT_BTN");
         printButton.setActionCommand("PRINT");
         printButton.addActionListener(this);
-        cancelButton = (JButton) getControl("IDC_DLG_PRINT_CANCEL_BTN");
+        cancelButton = (JButton) findComponent("IDC_DLG_PRINT_CANCEL_BTN");
         cancelButton.setActionCommand("CANCEL");
         cancelButton.addActionListener(this);
         
@@ -193,7 +193,7 @@ public class PsShowPrintDialog extends AbstractDialog implements ActionListener{
     		    	
     		    } catch (NumberFormatException e) {
     		    	
-    		        JOptionPane.showMessageDialog(this, getString("IDS_DLG_PRINT_RANGE_ERROR"), getString("IDS_DLG_PRINT_TITLE"),
+    		        JOptionPane.showMessageDialog(this, getResourceString("IDS_DLG_PRINT_RANGE_ERROR"), getResourceString("IDS_DLG_PRINT_TITLE"),
     		                                      JOptionPane.WARNING_MESSAGE);
     		        
     		    }
@@ -211,12 +211,12 @@ public class PsShowPrintDialog extends AbstractDialog implements ActionListener{
      * Shows a file dialog to let the user select the output file.
      */
     private void exportToFile() {
-        IFileDialog saveDialog = FileDialogFactory.createFileDialog(this, getString("IDS_DLG_PRINT_PRINTTOFILE_LABLE"), FileDialog.SAVE,
+        IFileDialog saveDialog = FileDialogFactory.createFileDialog(this, getResourceString("IDS_DLG_PRINT_PRINTTOFILE_LABLE"), FileDialog.SAVE,
                                                      11);
 
         String[][] extList = {
-            {getString("IDS_DLG_PRINT_PRINTER_FILE"), "ps"},
-            {getString("IDS_DLG_PRINT_ALL_FILE"), "*"},
+            {getResourceString("IDS_DLG_PRINT_PRINTER_FILE"), "ps"},
+            {getResourceString("IDS_DLG_PRINT_ALL_FILE"), "*"},
         };
         saveDialog.setFilters(extList, 0);
 
@@ -239,7 +239,7 @@ public class PsShowPrintDialog extends AbstractDialog implements ActionListener{
             // print request.
             current.setVisible(false);
         } catch (NumberFormatException e) {
-            JOptionPane.showMessageDialog(this, getString("IDS_DLG_PRINT_RANGE_ERROR"), getString("IDS_DLG_PRINT_TITLE"),
+            JOptionPane.showMessageDialog(this, getResourceString("IDS_DLG_PRINT_RANGE_ERROR"), getResourceString("IDS_DLG_PRINT_TITLE"),
                                           JOptionPane.WARNING_MESSAGE);
         }
     }

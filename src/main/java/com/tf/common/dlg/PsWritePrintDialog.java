@@ -61,7 +61,7 @@ public class PsWritePrintDialog extends AbstractDialog implements ActionListener
     	super(owner, true);
 		
 		// load UI file
-		loadUI("com/tf/common/dlg/resources/TFPsWriteDialog.ui", "com.tf.common.dlg.resources.TFDlgsResource",
+		loadUi("com/tf/common/dlg/resources/TFPsWriteDialog.ui", "com.tf.common.dlg.resources.TFDlgsResource",
 				getClass().getClassLoader());		
 		
 		initComponents();
@@ -76,16 +76,16 @@ public class PsWritePrintDialog extends AbstractDialog implements ActionListener
 	
     private void initComponents() {
     	
-        printerPane = (TFPsPrinterPane) getControl("IDC_DLG_PRINT_PRINTERPANE");
-        pageRangesPane = (TFPsPageRangesPane) getControl("IDC_DLG_PRINT_PAGERANGESPANE");
-        copiesPane = (TFPsCopiesPane) getControl("IDC_DLG_PRINT_COPIESPANE");          
-        propertiesPane = (TFPsPropertiesPane) getControl("IDC_DLG_PRINT_PROPERTIES");
-        duplexPane = (TFPsDuplexPane) getControl("IDC_DLG_PRINT_DUPLEXPANE");
+        printerPane = (TFPsPrinterPane) findComponent("IDC_DLG_PRINT_PRINTERPANE");
+        pageRangesPane = (TFPsPageRangesPane) findComponent("IDC_DLG_PRINT_PAGERANGESPANE");
+        copiesPane = (TFPsCopiesPane) findComponent("IDC_DLG_PRINT_COPIESPANE");          
+        propertiesPane = (TFPsPropertiesPane) findComponent("IDC_DLG_PRINT_PROPERTIES");
+        duplexPane = (TFPsDuplexPane) findComponent("IDC_DLG_PRINT_DUPLEXPANE");
 
-        printButton = (JButton) getControl("IDC_DLG_PRINT_PRINT_BTN");
+        printButton = (JButton) findComponent("IDC_DLG_PRINT_PRINT_BTN");
         printButton.setActionCommand("PRINT");
         printButton.addActionListener(this);
-        cancelButton = (JButton) getControl("IDC_DLG_PRINT_CANCEL_BTN");
+        cancelButton = (JButton) findComponent("IDC_DLG_PRINT_CANCEL_BTN");
         cancelButton.setActionCommand("CANCEL");
         cancelButton.addActionListener(this);
         
@@ -175,7 +175,7 @@ public class PsWritePrintDialog extends AbstractDialog implements ActionListener
     		    	
     		    } catch (NumberFormatException e) {
     		    	
-    		        JOptionPane.showMessageDialog(this, getString("IDS_DLG_PRINT_RANGE_ERROR"), getString("IDS_DLG_PRINT_TITLE"),
+    		        JOptionPane.showMessageDialog(this, getResourceString("IDS_DLG_PRINT_RANGE_ERROR"), getResourceString("IDS_DLG_PRINT_TITLE"),
     		                                      JOptionPane.WARNING_MESSAGE);
     		        
     		    }
@@ -193,12 +193,12 @@ public class PsWritePrintDialog extends AbstractDialog implements ActionListener
      * Shows a file dialog to let the user select the output file.
      */
     private void exportToFile() {
-        IFileDialog saveDialog = FileDialogFactory.createFileDialog(this, getString("IDS_DLG_PRINT_PRINTTOFILE_LABLE"), FileDialog.SAVE,
+        IFileDialog saveDialog = FileDialogFactory.createFileDialog(this, getResourceString("IDS_DLG_PRINT_PRINTTOFILE_LABLE"), FileDialog.SAVE,
                                                      11);
 
         String[][] extList = {
-            {getString("IDS_DLG_PRINT_PRINTER_FILE"), "ps"},
-            {getString("IDS_DLG_PRINT_ALL_FILE"), "*"},
+            {getResourceString("IDS_DLG_PRINT_PRINTER_FILE"), "ps"},
+            {getResourceString("IDS_DLG_PRINT_ALL_FILE"), "*"},
         };
         saveDialog.setFilters(extList, 0);
 
@@ -221,7 +221,7 @@ public class PsWritePrintDialog extends AbstractDialog implements ActionListener
             // print request.
             current.setVisible(false);
         } catch (NumberFormatException e) {
-            JOptionPane.showMessageDialog(this, getString("IDS_DLG_PRINT_RANGE_ERROR"), getString("IDS_DLG_PRINT_TITLE"),
+            JOptionPane.showMessageDialog(this, getResourceString("IDS_DLG_PRINT_RANGE_ERROR"), getResourceString("IDS_DLG_PRINT_TITLE"),
                                           JOptionPane.WARNING_MESSAGE);
         }
     }
