@@ -158,11 +158,11 @@ public class SymbolDialog extends BaseDialog implements ActionListener, ItemList
 	}
 
 	/* (non-Javadoc)
-	 * @see com.tf.common.dlg.BaseDialog#loadUi()
+	 * @see com.tf.common.dlg.BaseDialog#initResources()
 	 */
 	@Override
-	protected void loadUi() {
-		loadUiFile("com/tf/common/dlg/resources/TFSymbolDialog.ui",
+	protected void initResources() {
+		loadUi("com/tf/common/dlg/resources/TFSymbolDialog.ui",
 				"com.tf.common.dlg.resources.TFDlgsResource",
 				this.getClass().getClassLoader());
 
@@ -172,24 +172,24 @@ public class SymbolDialog extends BaseDialog implements ActionListener, ItemList
 	}
 
 	/* (non-Javadoc)
-	 * @see com.tf.common.dlg.BaseDialog#bindComponents()
+	 * @see com.tf.common.dlg.BaseDialog#createComponents()
 	 */
 	@Override
-	protected void bindComponents() {
-		fontCombo = (TFComboBox) getControl("IDC_FONT_COMBO");
-		subsetCombo = (TFComboBox) getControl("IDC_SUBSET_COMBO");
-		symbolPane = (TFSymbolPane) getControl("IDC_SYMBOL_PANE");
-		symbolScrollBar = (TFSymbolScrollBar) getControl("IDC_FONT_SCROLL");
-		recentPane = (RecentFontPane) getControl("IDC_RECENT_PANE");
-		codeField = (JTextField) getControl("IDC_FONT_CODE");
-		insertButton = (JButton) getControl("IDC_INSERT");
+	protected void createComponents() {
+		fontCombo = (TFComboBox) findComponent("IDC_FONT_COMBO");
+		subsetCombo = (TFComboBox) findComponent("IDC_SUBSET_COMBO");
+		symbolPane = (TFSymbolPane) findComponent("IDC_SYMBOL_PANE");
+		symbolScrollBar = (TFSymbolScrollBar) findComponent("IDC_FONT_SCROLL");
+		recentPane = (RecentFontPane) findComponent("IDC_RECENT_PANE");
+		codeField = (JTextField) findComponent("IDC_FONT_CODE");
+		insertButton = (JButton) findComponent("IDC_INSERT");
 	}
 
 	/* (non-Javadoc)
-	 * @see com.tf.common.dlg.BaseDialog#configureDefaultButton()
+	 * @see com.tf.common.dlg.BaseDialog#applyInitialState()
 	 */
 	@Override
-	protected void configureDefaultButton() {
+	protected void applyInitialState() {
 		// A mode other than MODE_ONE or MODE_TWO leaves both buttons visible and sets no default
 		// button here.
 		if (dialogMode == MODE_ONE) {
@@ -202,10 +202,10 @@ public class SymbolDialog extends BaseDialog implements ActionListener, ItemList
 	}
 
 	/* (non-Javadoc)
-	 * @see com.tf.common.dlg.BaseDialog#initFields()
+	 * @see com.tf.common.dlg.BaseDialog#initComponentStyles()
 	 */
 	@Override
-	protected void initFields() {
+	protected void initComponentStyles() {
 		// Both instances of rowCount feed the symbol pane and the recent pane. visibleRows also
 		// sets the scroll bar extent and height.
 		rowCount = 16;
@@ -588,10 +588,10 @@ public class SymbolDialog extends BaseDialog implements ActionListener, ItemList
 	public void display(String fontName) {
 		if (selectedFontName == null || selectedChar == -1) {
 			showFont(fontName);
+		} else {
+			// select the last chosen symbol
+			selectSymbolByCode(selectedFontName, selectedChar);
 		}
-
-		// select the last chosen symbol
-		selectSymbolByCode(selectedFontName, selectedChar);
 		pack();
 	}
 
