@@ -8,9 +8,9 @@ import javax.swing.JComboBox;
 class ComboSelectionListener implements ItemListener {
 	final String[] items;
 	final JComboBox combo;
-	final LinkDialog owner;
+	final DeliciousPanel owner;
 	
-	ComboSelectionListener(LinkDialog owner, String[] dups, JComboBox combo) {
+	ComboSelectionListener(DeliciousPanel owner, String[] dups, JComboBox combo) {
 		super();
 		this.owner = owner;
 		this.items = dups;
@@ -23,7 +23,7 @@ class ComboSelectionListener implements ItemListener {
 		if(e.getStateChange() == ItemEvent.SELECTED) {
 			// Combo items must be Integers starting at 1. Minus 1 gives the index, e.g. item 3
 			// gives 2.
-			LinkDialog.showPostsFor(
+			DeliciousPanel.showTaggedPosts(
 					owner, 
 					items, 
 					((Integer)combo.getSelectedItem()).intValue() - 1);

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class CommandActionListener implements ActionListener {
-    final LinkDialog owner;
+    final DeliciousPanel owner;
 
-    private CommandActionListener(LinkDialog owner) {
+    CommandActionListener(DeliciousPanel owner) {
         this.owner = owner;
     }
 
@@ -18,6 +18,6 @@ class CommandActionListener implements ActionListener {
             tags = new String[]{tag};
         }
         
-        LinkDialog.showPostsFor(owner, tags, 0);
+        DeliciousPanel.showTaggedPosts(owner, tags, 0);
     }
 }

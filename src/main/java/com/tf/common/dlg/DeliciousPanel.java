@@ -196,7 +196,7 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 		// left panel
 		bundlePanel = new JPanel();
 		bundlePanel.setBorder(BorderFactory.createLineBorder(highlightColor, 3));
-		bundlePanel.setLayout(new com.tf.common.layout.StackLayout(bundlePanel, 1));
+		bundlePanel.setLayout(new BoxLayout(bundlePanel, 1));
 		JScrollPane scroll = new JScrollPane(bundlePanel);
 		scroll.setBorder(null);
 		splitPane.setLeftComponent(scroll);
@@ -204,7 +204,7 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 		// right panel
 		postPanel = new JPanel();
 		postPanel.setBorder(BorderFactory.createLineBorder(Color.white, 3));
-		postPanel.setLayout(new com.tf.common.layout.StackLayout(postPanel, 1));
+		postPanel.setLayout(new BoxLayout(postPanel, 1));
 		JScrollPane scroll1 = new JScrollPane(postPanel);
 		scroll1.setBorder(null);
 		splitPane.setRightComponent(scroll1);

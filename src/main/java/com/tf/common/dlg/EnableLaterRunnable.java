@@ -1,8 +1,8 @@
 package com.tf.common.dlg;
 
 class EnableLaterRunnable implements Runnable {
-	final LinkDialog owner;
-	EnableLaterRunnable(LinkDialog owner) {
+	final DeliciousPanel owner;
+	EnableLaterRunnable(DeliciousPanel owner) {
 		super();
 		this.owner = owner;
 	}

@@ -6,9 +6,9 @@ import java.awt.event.FocusListener;
 import javax.swing.JTextField;
 
 class FocusDefaultButtonHandler implements FocusListener {
-	final LinkDialog owner;
+	final DeliciousPanel owner;
 	
-	FocusDefaultButtonHandler(LinkDialog owner) {
+	FocusDefaultButtonHandler(DeliciousPanel owner) {
 		super();
 		this.owner = owner;
 	}
@@ -16,14 +16,14 @@ class FocusDefaultButtonHandler implements FocusListener {
 	public void focusGained(FocusEvent event) {
 		// While a text field has focus, Enter triggers the login button. Attach this listener only
 		// to JTextField components, or the cast below fails.
-		LinkDialog.getFrame(owner).getRootPane().setDefaultButton(
-				LinkDialog.getLoginButton(owner));
+		DeliciousPanel.getFrame(owner).getRootPane().setDefaultButton(
+				DeliciousPanel.getLoginButton(owner));
 		((JTextField)event.getComponent()).selectAll();
 	}
 	
 	public void focusLost(FocusEvent event) {
-		// On focus loss, the default button goes back to the frame's highlightColor.
-		LinkDialog.getFrame(owner).getRootPane().setDefaultButton(
-				LinkDialog.getFrame(owner).highlightColor);
+		// On focus loss, the default button goes back to the dialog's OK button.
+		DeliciousPanel.getFrame(owner).getRootPane().setDefaultButton(
+				DeliciousPanel.getFrame(owner).okButton);
 	}	
 }

@@ -8,14 +8,14 @@ class FocusRequestTask implements Runnable {
     }
 
     public void run() {
-        // Modes 0 and 2 focus the URL field. Mode 1 focuses the display field with the caret at
+        // Modes 0 and 2 focus the address field. Mode 1 focuses the display field with the caret at
         // the start and updates the title. Any other mode does nothing.
-        if (HyperlinkDialog.getLinkMode(owner) == 0 ||
-                HyperlinkDialog.getLinkMode(owner) == 2)
-            HyperlinkDialog.getUrlField(owner).requestFocusInWindow();
-        else if (HyperlinkDialog.getLinkMode(owner) == 1) {
-            HyperlinkDialog.getDisplayField(owner).requestFocusInWindow();
-            HyperlinkDialog.getDisplayField(owner).setCaretPosition(0);
+        if (owner.getLinkMode() == 0 ||
+                owner.getLinkMode() == 2)
+            HyperlinkDialog.getAddressField(owner).requestFocusInWindow();
+        else if (owner.getLinkMode() == 1) {
+            HyperlinkDialog.getDisplayTextField(owner).requestFocusInWindow();
+            HyperlinkDialog.getDisplayTextField(owner).setCaretPosition(0);
             HyperlinkDialog.updateTitle(owner);
         }
     }

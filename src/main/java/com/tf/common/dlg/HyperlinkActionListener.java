@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class HyperlinkActionListener implements ActionListener {
-    final LinkDialog owner;
+    final DeliciousPanel owner;
 
-    private HyperlinkActionListener(LinkDialog owner) {
+    HyperlinkActionListener(DeliciousPanel owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent e) {
         HyperlinkLinkButton c = (HyperlinkLinkButton) e.getSource();
         String url = (String) c.getClientProperty("DELICIOUS_URL");
-        LinkDialog.getFrame(owner).setLinkAddress(url);
-        LinkDialog.getFrame(owner).setLinkEnabled(true);
-        LinkDialog.getFrame(owner).setLinkText(e.getActionCommand());
-        LinkDialog.getFrame(owner).setLinkTitle(e.getActionCommand());
+        DeliciousPanel.getFrame(owner).setAddress(url);
+        DeliciousPanel.getFrame(owner).setUseCustomText(true);
+        DeliciousPanel.getFrame(owner).setDisplayText(e.getActionCommand());
+        DeliciousPanel.getFrame(owner).setScreenTip(e.getActionCommand());
     }
 }

@@ -9,7 +9,7 @@ import com.tf.common.security.TFAclManager;
 import com.tf.common.swing.ImageLoader;
 import com.tf.common.swing.WindowUtils;
 import com.tf.common.util.TFSystemUtil;
-import com.tf.common.util.WindowPositioner;
+import com.tf.common.util.WindowUtil;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -118,7 +118,10 @@ public class HyperlinkDialog extends BaseDialog implements TreeSelectionListener
 
     private String customText = "";
 
-    private LinkDialog deliciousPanelRef;
+    // Hide the dialog when focus returns to the address field; nothing sets it
+    private boolean closeOnReturn = false;
+
+    private DeliciousPanel deliciousPanelRef;
 
     // build tree node once
     boolean treeBuilt = false;
@@ -183,7 +186,7 @@ public class HyperlinkDialog extends BaseDialog implements TreeSelectionListener
     /*--- BaseDialog's methods to override ---*/
     @Override
     protected void initResources() {
-        loadResources("com/tf/common/dlg/resources/TFHyperlinkDialog.ui", 
+        loadUi("com/tf/common/dlg/resources/TFHyperlinkDialog.ui", 
                 "com.tf.common.dlg.resources.DialogResource", this.getClass().getClassLoader());
 
         // it is not resizable
@@ -236,7 +239,7 @@ public class HyperlinkDialog extends BaseDialog implements TreeSelectionListener
         // button is hidden in applyInitialState.
         if (acl == 1) {
             deliciousEnabled = true;
-            deliciousPanelRef = new LinkDialog(this);
+            deliciousPanelRef = new DeliciousPanel(this);
             delPanel.add(deliciousPanelRef);
         } else if (acl == 2
                 || acl == 4) {
@@ -368,7 +371,7 @@ public class HyperlinkDialog extends BaseDialog implements TreeSelectionListener
         // Packing first gives the dialog its final size before it is centred. A dialog's window
         // ancestor is its owner.
         pack();
-        WindowPositioner.center(this, SwingUtilities.getWindowAncestor(this));
+        WindowUtil.centerOnParent(this, SwingUtilities.getWindowAncestor(this));
 
         super.show();
     }
@@ -739,7 +742,7 @@ public class HyperlinkDialog extends BaseDialog implements TreeSelectionListener
      * 
      * @return delicious.com panel
      */
-    public LinkDialog getDeliciousPanel() {
+    public DeliciousPanel getDeliciousPanel() {
         return deliciousPanelRef;
     }
 
@@ -1002,7 +1005,7 @@ public class HyperlinkDialog extends BaseDialog implements TreeSelectionListener
             updateOkButton();
         } else if (sender == deliciousButton) {
             // Leaves linkMode unchanged; showLinkPanel is the place that sets it.
-            deliciousPanelRef.activate();
+            deliciousPanelRef.createDelicious();
 
             if (documentType == HyperlinkDialog.TYPE_CALC) {
                 // If the display text has not been edited by user, and we are
@@ -1151,13 +1154,13 @@ public class HyperlinkDialog extends BaseDialog implements TreeSelectionListener
         dlg.setDirectory(FileSystemUtil.getWorkingDirectory());
 
         if (documentType == HyperlinkDialog.TYPE_WRITER) {
-            dlg.setFilterTable(DialogResources.getTable("ID_WRITE_OPEN_FILTER"),
+            dlg.setFilters(DialogResources.getTable("ID_WRITE_OPEN_FILTER"),
                     0);
         } else if (documentType == HyperlinkDialog.TYPE_CALC) {
-            dlg.setFilterTable(DialogResources.getTable("ID_CALC_OPEN_FILTER"),
+            dlg.setFilters(DialogResources.getTable("ID_CALC_OPEN_FILTER"),
                     0);
         } else if (documentType == HyperlinkDialog.TYPE_SHOW) {
-            dlg.setFilterTable(DialogResources.getTable("ID_SHOW_OPEN_FILTER"),
+            dlg.setFilters(DialogResources.getTable("ID_SHOW_OPEN_FILTER"),
                     0);
         }
 
@@ -1239,7 +1242,7 @@ public class HyperlinkDialog extends BaseDialog implements TreeSelectionListener
         return dialog.deliciousEnabled;
     }
 
-    static LinkDialog getDeliciousPanelOf(HyperlinkDialog dialog) {
+    static DeliciousPanel getDeliciousPanelOf(HyperlinkDialog dialog) {
         return dialog.deliciousPanelRef;
     }
 
@@ -1249,5 +1252,13 @@ public class HyperlinkDialog extends BaseDialog implements TreeSelectionListener
 
     static void refreshDisplayText(HyperlinkDialog dialog) {
         dialog.restoreDisplayText();
+    }
+
+    static void updateTitle(HyperlinkDialog dialog) {
+        dialog.updateTitle();
+    }
+
+    static boolean isCloseOnReturn(HyperlinkDialog dialog) {
+        return dialog.closeOnReturn;
     }
 }

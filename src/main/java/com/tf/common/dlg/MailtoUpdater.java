@@ -4,7 +4,7 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
 /**
- * Rebuilds the hyperlink dialog's link field from the mail address and subject on every document
+ * Rebuilds the hyperlink dialog's display text from the mail address and subject on every document
  * change.
  */
 class MailtoUpdater implements DocumentListener {
@@ -29,20 +29,20 @@ class MailtoUpdater implements DocumentListener {
 	}
 
 	private void updateMailtoField() {
-		// Skipped while the link field is read-only or the dialog is updating the link, so its own
-		// writes do not loop back.
-		if ((HyperlinkDialog.getLinkField(__target).isEditable())
-				&& (!HyperlinkDialog.isUpdatingLink(__target))) {
-			String text = HyperlinkDialog.getMailAddressField(__target).getText();
-			// An empty address leaves the link unchanged. Address "a@b" with subject "Hi" gives
+		// Skipped while the display text is read-only or edited by the user, so a text the user
+		// typed is kept.
+		if ((HyperlinkDialog.getDisplayTextField(__target).isEditable())
+				&& (!HyperlinkDialog.isUserEdited(__target))) {
+			String text = HyperlinkDialog.getEmailAddressField(__target).getText();
+			// An empty address leaves the display text unchanged. Address "a@b" with subject "Hi" gives
 			// "a@b?subject=Hi".
 			if (text.length() > 0) {
 				String subject = HyperlinkDialog.getSubjectField(__target).getText();
 				if (subject.length() > 0) {
-					HyperlinkDialog.getLinkField(__target).setText(
+					HyperlinkDialog.getDisplayTextField(__target).setText(
 							text + "?subject=" + subject);
 				} else {
-					HyperlinkDialog.getLinkField(__target).setText(text);
+					HyperlinkDialog.getDisplayTextField(__target).setText(text);
 				}
 			}
 		}

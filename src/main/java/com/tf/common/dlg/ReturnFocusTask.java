@@ -8,13 +8,13 @@ class ReturnFocusTask implements Runnable {
     }
 
     /**
-     * Focus goes back to the default component first; the owner dialog is hidden only when
+     * Focus goes back to the address field first; the dialog is hidden only when
      * close-on-return is set.
      */
     public void run() {
-        HyperlinkDialog.getDefaultFocusComponent(owner).requestFocusInWindow();
+        HyperlinkDialog.getAddressField(owner).requestFocusInWindow();
         if (HyperlinkDialog.isCloseOnReturn(owner)) {
-            HyperlinkDialog.getOwnerDialog(owner).setVisible(false);
+            owner.setVisible(false);
         }
     }
 }

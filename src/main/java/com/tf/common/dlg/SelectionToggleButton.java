@@ -15,9 +15,9 @@ class SelectionToggleButton extends HyperlinkLinkButton implements ActionListene
 
     private ArrayList buttons = new ArrayList();
 
-    final LinkDialog owner;
+    final DeliciousPanel owner;
 
-    public SelectionToggleButton(LinkDialog owner, String text) {
+    public SelectionToggleButton(DeliciousPanel owner, String text) {
         super(text);
         this.owner = owner;
         // Mode 2 is not one of the modes HyperlinkButtonUI underlines.

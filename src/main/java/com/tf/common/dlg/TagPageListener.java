@@ -9,13 +9,13 @@ import javax.swing.JComponent;
  * Shows the page of posts stored in the source component's client properties.
  */
 class TagPageListener implements ActionListener {
-    final LinkDialog owner;
+    final DeliciousPanel owner;
 
     /**
      * Every component using this listener must carry DELICIOUS_TAG as a String[] and
      * DELICIOUS_PAGE as an Integer; a missing page throws.
      */
-    private TagPageListener(LinkDialog owner) {
+    TagPageListener(DeliciousPanel owner) {
         this.owner = owner;
     }
 
@@ -23,6 +23,6 @@ class TagPageListener implements ActionListener {
         JComponent c = (JComponent) e.getSource();
         String[] tags = (String[]) c.getClientProperty("DELICIOUS_TAG");
         int page = ((Integer) c.getClientProperty("DELICIOUS_PAGE")).intValue();
-        LinkDialog.showPostsFor(owner, tags, page);
+        DeliciousPanel.showTaggedPosts(owner, tags, page);
     }
 }

@@ -12,9 +12,9 @@ import javax.swing.event.DocumentListener;
  */
 class TextFieldResizer implements DocumentListener {
 	final JTextField field;
-	final LinkDialog owner;
+	final DeliciousPanel owner;
 	
-	TextFieldResizer(LinkDialog owner, JTextField field) {
+	TextFieldResizer(DeliciousPanel owner, JTextField field) {
 		super();
 		this.owner = owner;
 		this.field = field;
