@@ -28,6 +28,7 @@ import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.tree.TreePath;
 
+import org.junit.After;
 import org.junit.Test;
 
 public class HyperlinkDialogTest {
@@ -257,6 +258,12 @@ public class HyperlinkDialogTest {
         assertEquals("/docs/a.xls", dialog.getAddress());
         Gui.click(dialog, "cancelButton");
         Gui.result(shown);
+    }
+
+    /** A failed test leaves no dialog behind for the next one. */
+    @After
+    public void closeLeftovers() throws Exception {
+        Gui.edt(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof JDialog).forEach(Window::dispose));
     }
 
     /** Opens the dialog as a host does, set up before show(), and waits until it shows. */
