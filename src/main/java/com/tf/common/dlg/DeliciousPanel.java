@@ -6,6 +6,7 @@ import com.tf.common.manager.AppletManager;
 import com.tf.common.manager.Manager;
 
 import del.icio.us.Delicious;
+import del.icio.us.DeliciousConstants;
 import del.icio.us.DeliciousUtils;
 import del.icio.us.beans.Bundle;
 import del.icio.us.beans.Post;
@@ -282,8 +283,8 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 	}
 
 	/**
-	 * Loads the current session's del.icio.us data with a progress dialog, or shows the login
-	 * page when there is no session.
+	 * Loads the del.icio.us data of the current session, or else of the login stored in the
+	 * manager, with a progress dialog, or shows the login page when there is neither.
 	 */
 	public void createDelicious() {
 		System.out.println("createDelicious   -> getDeliciousUser");
@@ -296,7 +297,7 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 			Manager manager = AppletManager.getManager();
 
 			if (manager instanceof AppletManager) {
-				((AppletManager) manager).getLoginInfo(DELICIOUS_HOST);
+				user = ((AppletManager) manager).getLoginInfo(DELICIOUS_HOST);
 			}
 
 			if (user != null && user.length == 2 && user[0] != null && user[1] != null
@@ -348,7 +349,8 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 	public synchronized boolean loadData(LoadingDialog parent, DeliciousAccount account) throws Throwable {
 		parent.setProgress(0);
 
-		Delicious del = new Delicious(account.user, account.password);
+		Delicious del = new Delicious(account.user, account.password, System.getProperty(
+				"tf.delicious.api", DeliciousConstants.API_ENDPOINT));
 		// was cancelled?
 		if (cancelled)
 			return false;
