@@ -167,7 +167,6 @@ public class DeliciousPanelTest {
         Gui.edt(() -> combo(dialog).setSelectedIndex(6));
         assertEquals(Arrays.asList("p2", "p1"), posts(dialog));
         // the filtered posts are paged too, and a page link keeps the filter
-        click(dialog, "t (32)");
         click(dialog, "x (8)");
         assertEquals(Arrays.asList("p32", "p28", "p24", "p20", "p16"), posts(dialog));
         click(dialog, " 2 ");
