@@ -31,7 +31,7 @@ import org.w3c.dom.Node;
  * Reads a .ui view: plain XML whose root element holds the layout of the container it fills,
  * and whose other elements each name a component's class (a simple name is a javax.swing
  * class). Attributes: {@code name} to look the component up by, {@code layout} ("border",
- * "flow[:left|right]", "grid:rows,cols[,hgap,vgap]", "x", "y", "card"), {@code constraint}
+ * "flow[:left|right]", "grid:rows,cols[,hgap,vgap]", "y", "card"), {@code constraint}
  * (a BorderLayout place or a card name), {@code text} and {@code title} (a titled border, or
  * the window title on the root) by bundle key, {@code border} ("top,left,bottom,right"), and
  * any other attribute calls the setter of its name with a string, number, boolean or "w,h" size.
@@ -177,8 +177,6 @@ public class UiLoader {
             return new FlowLayout(align);
         } else if (kind.equals("grid")) {
             return n.length > 3 ? new GridLayout(n[0], n[1], n[2], n[3]) : new GridLayout(n[0], n[1]);
-        } else if (kind.equals("x")) {
-            return new BoxLayout(container, BoxLayout.X_AXIS);
         } else if (kind.equals("y")) {
             return new BoxLayout(container, BoxLayout.Y_AXIS);
         } else if (kind.equals("card")) {
