@@ -4,8 +4,8 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Starts the progress task when the dialog opens; closing the dialog asks the task to finish and
- * hides the dialog, which ends the modal showProgress.
+ * Starts the progress task when the dialog opens; closing the dialog reports the task stopped, asks
+ * it to finish and hides the dialog, which ends the modal showProgress.
  */
 class ProgressCloseListener extends WindowAdapter {
     final ProgressDialog dialog;
@@ -19,6 +19,7 @@ class ProgressCloseListener extends WindowAdapter {
     }
 
     public void windowClosing(WindowEvent e) {
+        ProgressDialog.setResult(dialog, 1);
         ProgressDialog.finishTask(dialog);
         dialog.setVisible(false);
     }

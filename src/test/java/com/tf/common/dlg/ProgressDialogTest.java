@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.WindowEvent;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -36,7 +37,7 @@ public class ProgressDialogTest {
     }
 
     @Test
-    public void barFollowsTheTaskAndCancelStopsIt() throws Exception {
+    public void barFollowsTheTaskAndCancelOrCloseStopsIt() throws Exception {
         CountTask task = new CountTask();
         FutureTask<Integer> shown = Gui.start(() -> ProgressDialog.showProgress(frame, "Copying", task));
         ProgressDialog dialog = Gui.waitFor(ProgressDialog.class);
@@ -57,6 +58,13 @@ public class ProgressDialogTest {
         assertTrue(cancelled.ended.await(2, TimeUnit.SECONDS));
         assertTrue(cancelled.getProgress() < 100 && find(dialog, JProgressBar.class).getValue() > 0);
         assertFalse(dialog.isShowing());
+
+        CountTask closed = new CountTask();
+        shown = Gui.start(() -> ProgressDialog.showProgress(frame, "Copying", closed));
+        ProgressDialog closing = Gui.waitFor(ProgressDialog.class);
+        Gui.edt(() -> closing.dispatchEvent(new WindowEvent(closing, WindowEvent.WINDOW_CLOSING)));
+        assertEquals(1, (int) Gui.result(shown));
+        assertTrue(closed.ended.await(2, TimeUnit.SECONDS) && closed.getProgress() < 100);
     }
 
     private static <C extends Component> C find(Container container, Class<C> type) {
