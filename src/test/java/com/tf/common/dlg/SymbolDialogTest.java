@@ -100,15 +100,16 @@ public class SymbolDialogTest {
         assertEquals("03A9", code.getText());
         Gui.click(dialog, "IDC_INSERT");
         assertEquals('\u03a9', chosen.get(1).getChar());
+        enterCode(dialog, "03B1");
         Gui.click(dialog, "okButton");
         Gui.result(shown);
         assertFalse(dialog.isShowing());
-        assertEquals('\u03a9', chosen.get(2).getChar());
+        assertEquals('\u03b1', chosen.get(2).getChar());
 
         shown = open(SymbolDialog.MODE_ONE, d -> d.display("Serif"));
         dialog = Gui.waitFor(SymbolDialog.class);
         assertEquals(font, Gui.find(dialog, "IDC_FONT_COMBO", TFComboBox.class).getSelectedItem());
-        assertEquals("03A9", Gui.find(dialog, "IDC_FONT_CODE", JTextField.class).getText());
+        assertEquals("03B1", Gui.find(dialog, "IDC_FONT_CODE", JTextField.class).getText());
         assertEquals(GREEK, Gui.find(dialog, "IDC_SUBSET_COMBO", TFComboBox.class).getSelectedItem());
         Gui.click(dialog, "cancelButton");
         assertTrue(Gui.result(shown).isCancelled());

@@ -203,6 +203,7 @@ public class TFSymbolPane extends JComponent {
         int index = Arrays.binarySearch(symbols, code);
         if (index >= 0) {
             selectedIndex = index;
+            dialog.setSelectedPane(1);
             showSelection();
             repaint();
         }
