@@ -23,7 +23,6 @@ public class LanguageLocales {
         LOCALES.put(0x0410, Locale.ITALY);
         LOCALES.put(0x0411, Locale.JAPAN);
         LOCALES.put(0x0412, Locale.KOREA);
-        LOCALES.put(0x0812, new Locale("zh", "SG"));
         LOCALES.put(0x080a, new Locale("es", "MX"));
         LOCALES.put(0x0415, new Locale("th", "TH"));
         LOCALES.put(0x0804, Locale.CHINA);

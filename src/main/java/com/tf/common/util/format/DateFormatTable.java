@@ -50,11 +50,11 @@ public class DateFormatTable {
             {"yyyy-MM-dd", "yyyy/MM/dd", "yy-MM-dd", "yyyy.M.d"},
             {"yyyy년 M월 d일", "yyyy년 M월 d일 EEEE", "yyyy년 M월 d일 (E)", "yyyy년 M월", "M월 d일"}},
             0x0412);
-        // zh-CN, zh-TW, zh-SG
+        // zh-CN, zh-TW
         put(new String[][] {{"WESTERN", "CHINESE"},
             {"yyyy/M/d", "yyyy-MM-dd", "yy/M/d"},
             {"yyyy年M月d日", "yyyy年M月d日EEEE", "yyyy年M月", "M月d日"}},
-            0x0804, 0x0404, 0x0812);
+            0x0804, 0x0404);
     }
 
     private static void put(String[][] table, int... ids) {

@@ -32,11 +32,11 @@ public class TimeFormatTable {
             {"a h:mm", "a h:mm:ss", "HH:mm", "HH:mm:ss"},
             {"a h시 m분", "a h시 m분 s초", "H시 m분", "H시 m분 s초"}},
             0x0412);
-        // zh-CN, zh-SG
+        // zh-CN
         put(new String[][] {{"WESTERN", "CHINESE"},
             {"H:mm", "H:mm:ss", "a h:mm", "a h:mm:ss"},
             {"H时m分", "H时m分s秒", "ah时m分", "ah时m分s秒"}},
-            0x0804, 0x0812);
+            0x0804);
         // zh-TW
         put(new String[][] {{"WESTERN", "CHINESE"},
             {"H:mm", "H:mm:ss", "a h:mm", "a h:mm:ss"},
