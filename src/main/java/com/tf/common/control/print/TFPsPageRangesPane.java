@@ -1,5 +1,7 @@
 package com.tf.common.control.print;
 
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 import java.util.Map;
 
 import javax.swing.ButtonGroup;
@@ -33,7 +35,11 @@ public class TFPsPageRangesPane extends TFPsPane {
         rangesField.setName("rangesField");
         rangesField.setEnabled(false);
         rangeRadio = addButton(new JRadioButton(), rangeKey, "rangeRadio", rangesField);
-        rangeRadio.addItemListener(e -> rangesField.setEnabled(rangeRadio.isSelected()));
+        rangeRadio.addItemListener(new ItemListener() {
+            public void itemStateChanged(ItemEvent e) {
+                rangesField.setEnabled(rangeRadio.isSelected());
+            }
+        });
         ButtonGroup group = new ButtonGroup();
         group.add(allRadio);
         group.add(currentRadio);

@@ -2,6 +2,8 @@ package com.tf.common.control.print;
 
 import com.tf.common.dlg.PsShowPrintDialog;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Map;
 
 import javax.swing.JComboBox;
@@ -20,8 +22,11 @@ public class TFPsWhatPane extends TFPsPane {
 
     public TFPsWhatPane() {
         addLabeled("IDS_DLG_PRINT_WHAT_LABEL", whatCombo, "whatCombo");
-        whatCombo.addActionListener(
-                e -> ((PsShowPrintDialog) getOwnerDialog()).setHandoutsEnabled(whatCombo.getSelectedIndex() == HANDOUTS));
+        whatCombo.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                ((PsShowPrintDialog) getOwnerDialog()).setHandoutsEnabled(whatCombo.getSelectedIndex() == HANDOUTS);
+            }
+        });
     }
 
     /**

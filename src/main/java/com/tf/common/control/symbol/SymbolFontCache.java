@@ -1,6 +1,7 @@
 package com.tf.common.control.symbol;
 
 import java.io.File;
+import java.io.FilenameFilter;
 
 /**
  * The folder of font cache files, one "<English font name>.cache" per font: property
@@ -15,6 +16,10 @@ public class SymbolFontCache {
     public String[] listCacheFiles() {
         File folder = new File(System.getProperty("tf.symbol.fontCacheDir",
                 new File(System.getProperty("user.home"), ".tf/fontcache").getPath()));
-        return folder.list((dir, name) -> name.endsWith(CACHE_SUFFIX));
+        return folder.list(new FilenameFilter() {
+            public boolean accept(File dir, String name) {
+                return name.endsWith(CACHE_SUFFIX);
+            }
+        });
     }
 }
