@@ -222,6 +222,7 @@ public class HyperlinkDialog extends BaseDialog implements TreeSelectionListener
         documentPanel = (JPanel) findComponent("IDC_PAN_DOCUMENT");
         documentScrollPane = (JScrollPane) findComponent("IDC_SPN_DOCUMENT");
         documentTree = (JTree) findComponent("IDC_TREE_DOCUMENT");
+        documentTree.setModel(new DefaultTreeModel(new DefaultMutableTreeNode()));
 
         cellPane = (JPanel) findComponent("IDC_CELL_PANE");
         cellField = (JTextField) findComponent("IDC_HL_CELLTF");

@@ -130,6 +130,11 @@ public class HyperlinkDialogTest {
         assertEquals("1. Heading", writer.getDisplayText());
         Gui.click(writer, "cancelButton");
         Gui.result(shown);
+
+        HyperlinkDialog empty = open(HyperlinkDialog.TYPE_WRITER, d -> d.setLinkMode(HyperlinkDialog.LINK_MODE_DOCUMENT));
+        assertEquals(0, Gui.find(empty, "IDC_TREE_DOCUMENT", JTree.class).getRowCount());
+        Gui.click(empty, "cancelButton");
+        Gui.result(shown);
     }
 
     @Test
