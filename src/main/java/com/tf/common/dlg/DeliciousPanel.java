@@ -562,6 +562,7 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 			int groupNumber = page / pagesPerGroup;
 
 			Box box = new Box(BoxLayout.X_AXIS);
+			box.setAlignmentX(LEFT_ALIGNMENT);
 
 			if (groupNumber > 0) {
 				HyperlinkLinkButton prev = new HyperlinkLinkButton("<<");
@@ -646,6 +647,7 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 	 */
 	private void showPost(Post post) {
 		Box postBox = new Box(BoxLayout.X_AXIS);
+		postBox.setAlignmentX(LEFT_ALIGNMENT);
 		HyperlinkLinkButton description = new HyperlinkLinkButton(post.getDescription());
 		description.setAlignment(2);
 		description.putClientProperty("DELICIOUS_URL", post.getHref());
@@ -660,6 +662,7 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 		}
 
 		Box tagDate = new Box(BoxLayout.X_AXIS);
+		tagDate.setAlignmentX(LEFT_ALIGNMENT);
 		// Each tag becomes a link that shows the posts with that tag.
 		String[] tags = post.getTagsAsArray(" ");
 
