@@ -203,6 +203,9 @@ public class PsWritePrintDialog extends AbstractDialog implements ActionListener
         saveDialog.setFilters(extList, 0);
 
         try {
+            // An invalid range throws before the file dialog opens, so the dialog stays open
+            // behind the warning.
+            pageRangesPane.checkRanges();
             saveDialog.setVisible(true);
 
             String fileName = saveDialog.getFile();

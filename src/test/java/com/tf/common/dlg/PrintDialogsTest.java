@@ -67,6 +67,11 @@ public class PrintDialogsTest {
         FutureTask<PsWritePrintDialog> shown = Gui.start(() -> PsWritePrintDialog.create(frame, "Draft Jet", printers));
         PsWritePrintDialog dialog = Gui.waitFor(PsWritePrintDialog.class);
         Gui.click(dialog, "printToFileCheck");
+        Gui.click(dialog, "rangeRadio");
+        Gui.type(dialog, "rangesField", "2-x");
+        Gui.clickLater(dialog, "IDC_DLG_PRINT_PRINT_BTN");
+        assertEquals(dialog.getResourceString("IDS_DLG_PRINT_RANGE_ERROR"), Gui.closeMessage());
+        Gui.type(dialog, "rangesField", "2-4");
         Gui.clickLater(dialog, "IDC_DLG_PRINT_PRINT_BTN");
         JFileChooser chooser = chooser();
         Gui.edt(() -> {
