@@ -346,7 +346,7 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 	 * @return true if data loading is finished and isn't cancelled
 	 * @throws Throwable
 	 */
-	public synchronized boolean loadData(LoadingDialog parent, DeliciousAccount account) throws Throwable {
+	public boolean loadData(LoadingDialog parent, DeliciousAccount account) throws Throwable {
 		parent.setProgress(0);
 
 		Delicious del = new Delicious(account.user, account.password, System.getProperty(
@@ -415,63 +415,70 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 		// sort posts
 		Sort.quicksort(newDefaults, sorter);
 
-		bundlePanel.removeAll();
+		// The panels are changed on the event thread, and the loader waits for it.
+		final Object[] bundles = newValues;
+		final List tagList = allTags;
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				bundlePanel.removeAll();
 
-		for (int i = 0; i < newValues.length; i++) {
-			Bundle bundle = (Bundle) newValues[i];
+				for (int i = 0; i < bundles.length; i++) {
+					Bundle bundle = (Bundle) bundles[i];
 
-			SelectionToggleButton bundleLabel = new SelectionToggleButton(this, bundle.getName());
-			bundlePanel.add(bundleLabel);
+					SelectionToggleButton bundleLabel = new SelectionToggleButton(DeliciousPanel.this, bundle.getName());
+					bundlePanel.add(bundleLabel);
 
-			String[] bundleTags = bundle.getTagsAsArray();
-			Sort.quicksort(bundleTags, sorter);
+					String[] bundleTags = bundle.getTagsAsArray();
+					Sort.quicksort(bundleTags, sorter);
 
-			// sort tags with bundles
-			for (int k = 0; k < bundleTags.length; k++) {
-				// A bundle tag that is missing from the tag list gets no link.
-				Tag tag = TagUtils.findTag(allTags, bundleTags[k]);
+					// sort tags with bundles
+					for (int k = 0; k < bundleTags.length; k++) {
+						// A bundle tag that is missing from the tag list gets no link.
+						Tag tag = TagUtils.findTag(tagList, bundleTags[k]);
 
-				if (tag != null) {
-					HyperlinkLinkButton tagLink = new HyperlinkLinkButton(tag.getTag() + " ("
-							+ tag.getCount() + ')');
-					tagLink.setAlignment(2);
-					tagLink.setActionCommand(tag.getTag());
-					tagLink.addActionListener(tagListener);
-					bundlePanel.add(tagLink);
-					bundleLabel.addButton(tagLink);
-					// A tag listed in several bundles gets a link under each of them. It appears
-					// under "unbundled tags" only when no bundle contains it.
-					remainingTags.remove(tag);
+						if (tag != null) {
+							HyperlinkLinkButton tagLink = new HyperlinkLinkButton(tag.getTag() + " ("
+									+ tag.getCount() + ')');
+							tagLink.setAlignment(2);
+							tagLink.setActionCommand(tag.getTag());
+							tagLink.addActionListener(tagListener);
+							bundlePanel.add(tagLink);
+							bundleLabel.addButton(tagLink);
+							// A tag listed in several bundles gets a link under each of them. It appears
+							// under "unbundled tags" only when no bundle contains it.
+							remainingTags.remove(tag);
+						}
+					}
 				}
+
+				// The unbundled group is added only when at least one tag is left over.
+				if (remainingTags.size() > 0) {
+					SelectionToggleButton lb = new SelectionToggleButton(DeliciousPanel.this, "unbundled tags");
+					bundlePanel.add(lb);
+
+					for (int k = 0; k < remainingTags.size(); k++) {
+						Tag tag = (Tag) remainingTags.get(k);
+
+						HyperlinkLinkButton tagLink = new HyperlinkLinkButton(tag.getTag() + " ("
+								+ tag.getCount() + ')');
+						tagLink.setAlignment(2);
+						tagLink.setActionCommand(tag.getTag());
+						tagLink.addActionListener(tagListener);
+						bundlePanel.add(tagLink);
+						lb.addButton(tagLink);
+					}
+				}
+
+				bundlePanel.setOpaque(true);
+				bundlePanel.setBackground(highlightColor);
+				bundlePanel.revalidate();
+				bundlePanel.invalidate();
+				bundlePanel.repaint();
+
+				// set the user as link for changing user.
+				((HyperlinkLinkButton) findComponent("IDC_DELICIOUS_USER")).setText(account.user);
 			}
-		}
-
-		// The unbundled group is added only when at least one tag is left over.
-		if (remainingTags.size() > 0) {
-			SelectionToggleButton lb = new SelectionToggleButton(this, "unbundled tags");
-			bundlePanel.add(lb);
-
-			for (int k = 0; k < remainingTags.size(); k++) {
-				Tag tag = (Tag) remainingTags.get(k);
-
-				HyperlinkLinkButton tagLink = new HyperlinkLinkButton(tag.getTag() + " ("
-						+ tag.getCount() + ')');
-				tagLink.setAlignment(2);
-				tagLink.setActionCommand(tag.getTag());
-				tagLink.addActionListener(tagListener);
-				bundlePanel.add(tagLink);
-				lb.addButton(tagLink);
-			}
-		}
-
-		bundlePanel.setOpaque(true);
-		bundlePanel.setBackground(highlightColor);
-		bundlePanel.revalidate();
-		bundlePanel.invalidate();
-		bundlePanel.repaint();
-
-		// set the user as link for changing user.
-		((HyperlinkLinkButton) findComponent("IDC_DELICIOUS_USER")).setText(account.user);
+		});
 
 		// The login is stored only when the account changes, so a refresh of the same account does
 		// not rewrite it.
@@ -491,7 +498,11 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 		DialogState.setEntries(allTags);
 
 		// progress is finished!
-		showPosts(null, 0);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				showPosts(null, 0);
+			}
+		});
 		loaded = true;
 		// Blocks the loader thread until the runnable has finished on the event thread. Only after
 		// that does run() hide the dialog.

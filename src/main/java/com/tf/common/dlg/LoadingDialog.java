@@ -10,6 +10,8 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.net.UnknownHostException;
 
 import javax.swing.BorderFactory;
@@ -19,6 +21,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 
 /**
  * Modal dialog showing the progress of loading del.icio.us data.
@@ -55,10 +58,14 @@ public class LoadingDialog extends JDialog implements Runnable, ActionListener {
 	 * @param showLoginOnError if true, displays the login dialog when error occurs. otherwise remains in the previous page.
 	 */
 	public static void showLoading(HyperlinkDialog owner, DeliciousAccount account, boolean showLoginOnError) {
-		LoadingDialog loadingDialog = new LoadingDialog(owner, account, showLoginOnError);
-		// The loader thread starts first because setVisible(true) on a modal dialog blocks until
-		// the dialog is hidden. Either the thread or Cancel hides it.
-		new Thread(loadingDialog).start();
+		final LoadingDialog loadingDialog = new LoadingDialog(owner, account, showLoginOnError);
+		// setVisible(true) on a modal dialog blocks until the dialog is hidden, so the loader thread
+		// starts once the dialog is open. Either the thread or Cancel hides it.
+		loadingDialog.addWindowListener(new WindowAdapter() {
+			public void windowOpened(WindowEvent e) {
+				new Thread(loadingDialog).start();
+			}
+		});
 		loadingDialog.setVisible(true);
 	}
 
@@ -118,12 +125,16 @@ public class LoadingDialog extends JDialog implements Runnable, ActionListener {
 	 * 
 	 * @param progress an index of messages
 	 */
-	void setProgress(int progress) {
-		// An index past the last message still moves the bar but keeps the current text.
-		if (progress < messages.length) {
-			messageLabel.setText(messages[progress]);
-		}
-		progressBar.setValue(progress);
+	void setProgress(final int progress) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				// An index past the last message still moves the bar but keeps the current text.
+				if (progress < messages.length) {
+					messageLabel.setText(messages[progress]);
+				}
+				progressBar.setValue(progress);
+			}
+		});
 	}
 
 	/**
@@ -131,7 +142,11 @@ public class LoadingDialog extends JDialog implements Runnable, ActionListener {
 	 */
 	public void run() {
 		try {
-			deliciousPanel.loadData(this, account);
+			// One load at a time, on a lock that the event thread, which loadData waits for, never
+			// takes (the panel's own lock is Swing's).
+			synchronized (DeliciousPanel.class) {
+				deliciousPanel.loadData(this, account);
+			}
 			// Every branch hides the dialog so that the blocked showLoading call returns.
 			setVisible(false);
 		} catch (DeliciousNotAuthorizedException e) {

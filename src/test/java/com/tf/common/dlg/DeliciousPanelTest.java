@@ -33,6 +33,8 @@ import javax.swing.JPasswordField;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTextField;
+import javax.swing.RepaintManager;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,7 +82,11 @@ public class DeliciousPanelTest {
         assertEquals("The user ID or the password is wrong.", Gui.closeMessage());
         until(() -> !loading() && DialogState.getSession() == null && loginPage(dialog));
 
+        OffThreadRepaints repaints = new OffThreadRepaints();
+        RepaintManager.setCurrentManager(repaints);
         login(dialog, "alice", "secret");
+        RepaintManager.setCurrentManager(null);
+        assertEquals("repaints off the event thread", 0, repaints.count);
         assertEquals(Arrays.asList("programming", "java (5)", "swing (1)", "xml (2)", "reading", "books (2)",
                 "news (2)", "unbundled tags", "music (2)"), bundles(dialog));
         click(dialog, "programming");
@@ -216,6 +222,19 @@ public class DeliciousPanelTest {
     public void stopServer() throws Exception {
         Gui.edt(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof JDialog).forEach(Window::dispose));
         server.stop();
+    }
+
+    /** Counts the repaints that are asked for off the event thread. */
+    private static final class OffThreadRepaints extends RepaintManager {
+        volatile int count;
+
+        @Override
+        public void addDirtyRegion(JComponent c, int x, int y, int w, int h) {
+            if (!SwingUtilities.isEventDispatchThread()) {
+                count++;
+            }
+            super.addDirtyRegion(c, x, y, w, h);
+        }
     }
 
     private HyperlinkDialog open() throws Exception {
