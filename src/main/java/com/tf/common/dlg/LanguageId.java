@@ -106,6 +106,11 @@ public class LanguageId implements Comparable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return this.value;
+    }
+
     /**
      * Returns the localized language name.
      * If it cannot be loaded, the name of the first matching primary language is returned.
@@ -132,10 +137,9 @@ public class LanguageId implements Comparable {
         }
 
         for (int i = 0; i < FALLBACK_PRIMARY_IDS.length; i++) {
-            // Tests that every bit of the fallback id is set in value, and the first match in
-            // array order wins. For example, 0x0416 fails 0x09 and 0x0a, then matches 0x16, which
-            // gives key "IDMS_LANG_16".
-            if ((this.value & FALLBACK_PRIMARY_IDS[i]) == FALLBACK_PRIMARY_IDS[i]) {
+            // Compares the primary language, the low 10 bits of value. For example, 0x0816 has
+            // primary language 0x16, which gives key "IDMS_LANG_16".
+            if ((this.value & 0x3ff) == FALLBACK_PRIMARY_IDS[i]) {
                 return DialogResources.getString("IDMS_LANG_" + Integer.toHexString(FALLBACK_PRIMARY_IDS[i]));
             }
         }
@@ -162,7 +166,7 @@ public class LanguageId implements Comparable {
         }
 
         for (int i = 0; i < FALLBACK_PRIMARY_IDS.length; i++) {
-            if ((this.value & FALLBACK_PRIMARY_IDS[i]) == FALLBACK_PRIMARY_IDS[i]) {
+            if ((this.value & 0x3ff) == FALLBACK_PRIMARY_IDS[i]) {
                 return DialogResources.getString("IDMS_LANG_" + Integer.toHexString(FALLBACK_PRIMARY_IDS[i]));
             }
         }
