@@ -15,9 +15,8 @@ class SliderSyncListener implements ValueListener {
 
     public void onValueChanged(ValueEvent e) {
         double size = SliderDialog.getModel(owner).getValue();
-        // The double is compared with the slider's int and then truncated, so 12.7 never equals
-        // 12: each event enables apply and sets the slider to 12.
-        if (size != SliderDialog.getSlider(owner).getValue()) {
+        // The slider holds whole numbers, so 12.7 is compared as 12, the value it would be set to.
+        if ((int) size != SliderDialog.getSlider(owner).getValue()) {
             owner.applyButton.setEnabled(true);
             SliderDialog.getSlider(owner).setValue((int) size);
         }
