@@ -520,14 +520,15 @@ public class SymbolDialog extends BaseDialog implements ActionListener, ItemList
 			selectedChar = recentPane.getSelectedChar();
 		}
 
-		// The count is read once, so a listener added during notification is not called this
-		// round.
-		int listenerCount = symbolListeners.size();
+		// The listeners are copied first, so one added or removed during notification does not
+		// change this round.
+		Vector listeners = (Vector) symbolListeners.clone();
+		int listenerCount = listeners.size();
 		SymbolChosenEvent symbolChosenEvent = new SymbolChosenEvent(
 				this, selectedFontName, (char) selectedChar);
 
 		for (int i = 0; i < listenerCount; i++) {
-			((SymbolListener) symbolListeners.elementAt(i))
+			((SymbolListener) listeners.elementAt(i))
 					.symbolChosen(symbolChosenEvent);
 		}
 	}
@@ -536,12 +537,13 @@ public class SymbolDialog extends BaseDialog implements ActionListener, ItemList
 	 * Notifies listeners without updating the static selection or the recent pane.
 	 */
 	public void fireSymbolSelected(String fontName, int selectedChar) {
-		int listenerCount = symbolListeners.size();
+		Vector listeners = (Vector) symbolListeners.clone();
+		int listenerCount = listeners.size();
 		SymbolChosenEvent symbolChosenEvent = new SymbolChosenEvent(
 				this, fontName, (char) selectedChar);
 
 		for (int i = 0; i < listenerCount; i++) {
-			((SymbolListener) symbolListeners.elementAt(i))
+			((SymbolListener) listeners.elementAt(i))
 					.symbolChosen(symbolChosenEvent);
 		}
 	}
