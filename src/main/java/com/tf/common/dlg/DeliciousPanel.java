@@ -186,9 +186,9 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 
 		JSplitPane splitPane = new JSplitPane();
 		splitPane.setDividerSize(2);
-		// Resize weight 1.0 gives all extra width to the right (posts) side. The left side starts
+		// Resize weight 0.0 gives all extra width to the right (posts) side. The left side starts
 		// 150 px wide.
-		splitPane.setResizeWeight(1.0);
+		splitPane.setResizeWeight(0.0);
 		splitPane.setDividerLocation(150);
 		splitPane.setContinuousLayout(true);
 		splitPane.setBorder(BorderFactory.createLineBorder(Color.black));
