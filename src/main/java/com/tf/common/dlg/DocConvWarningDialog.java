@@ -183,6 +183,7 @@ public class DocConvWarningDialog extends BaseDialog2 implements ActionListener 
         // Blocks until a button or the window close hides the dialog; only then is the result
         // read.
         dialog.setVisible(true);
+        dialog.dispose();
         
         return dialog.getResult();
     }
