@@ -106,6 +106,11 @@ public class LanguageId implements Comparable {
         return false;
     }
 
+    /**
+     * Returns the id, so that equal languages have equal hash codes.
+     *
+     * @return the language id
+     */
     @Override
     public int hashCode() {
         return this.value;
