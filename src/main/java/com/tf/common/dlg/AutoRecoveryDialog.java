@@ -46,20 +46,20 @@ public class AutoRecoveryDialog extends BaseDialog2
 	// Constructors
 	public AutoRecoveryDialog() {
 		super();
-		buildUi();
+		initDialog();
 
 		disableAlwaysOnTop();
 	}
 
 	public AutoRecoveryDialog(Frame parent) {
 		super(parent);
-		buildUi();
+		initDialog();
 		disableAlwaysOnTop();
 	}
 
 	public AutoRecoveryDialog(KongWindow parent) {
 		super(parent);
-		buildUi();
+		initDialog();
 		disableAlwaysOnTop();
 	}
 
@@ -68,7 +68,7 @@ public class AutoRecoveryDialog extends BaseDialog2
 	 * 
 	 */
 	@Override
-	protected void initControls() {
+	protected void initResources() {
 		// ui file
 		String uiFileName = "com/tf/common/dlg/resources/TFAutoRecoveryDialog.ui"; //$NON-NLS-1$
 
@@ -87,7 +87,7 @@ public class AutoRecoveryDialog extends BaseDialog2
 	 * 
 	 */
 	@Override
-	protected void initLayout() {
+	protected void createComponents() {
 		// get reference of ui components in this dialog
 		recoveryList = (JList) findComponent("IDC_RECOVERYLIST"); //$NON-NLS-1$
 		deleteButton = (JButton) findComponent("IDC_DELETEBUTTON"); //$NON-NLS-1$
@@ -100,7 +100,7 @@ public class AutoRecoveryDialog extends BaseDialog2
 	 * 
 	 */
 	@Override
-	protected void initListeners() {
+	protected void initComponentStyles() {
 		// add cell renderer
 		FileListCellRenderer renderer = new FileListCellRenderer(this);
 		recoveryList.setCellRenderer(renderer);
@@ -109,7 +109,7 @@ public class AutoRecoveryDialog extends BaseDialog2
 	}
 
 	@Override
-	protected void loadData() {
+	protected void applyInitialState() {
 	}
 	
 	/**
@@ -117,7 +117,7 @@ public class AutoRecoveryDialog extends BaseDialog2
 	 * 
 	 */
 	@Override
-	protected void applyDefaults() {
+	protected void registerListeners() {
 		// remove all MouseListener to remove extra functionalities
 		MouseListener[] mls = this.recoveryList.getMouseListeners();
 		for (int i = 0; i < mls.length; i++) {

@@ -75,24 +75,24 @@ public abstract class BaseDialog2 extends AbstractDialog {
     }
     
     /**
-     * Each step runs after the earlier ones: listeners attach to controls made in initControls,
-     * and defaults are applied after loadData.
+     * Each step runs after the earlier ones: components are taken from the view loaded in
+     * initResources, and listeners are added once the starting values are set.
      */
-    protected void buildUi() {
-        initControls();
-        initLayout();
-        initListeners();
-        loadData();
-        applyDefaults();
+    protected void initDialog() {
+        initResources();
+        createComponents();
+        initComponentStyles();
+        applyInitialState();
+        registerListeners();
     }
 
-    protected abstract void initControls();
+    protected abstract void initResources();
 
-    protected abstract void initLayout();
+    protected abstract void createComponents();
 
-    protected abstract void initListeners();
+    protected abstract void initComponentStyles();
 
-    protected abstract void loadData();
+    protected abstract void applyInitialState();
 
-    protected abstract void applyDefaults();
+    protected abstract void registerListeners();
 }

@@ -48,23 +48,23 @@ public class DocConvWarningDialog extends BaseDialog2 implements ActionListener 
 
     private DocConvWarningDialog(Frame owner) {
         super(owner, true);
-        buildUi();
+        initDialog();
     }
 
     private DocConvWarningDialog(Dialog owner){
         super(owner, true);
-        buildUi();
+        initDialog();
     }
 
     private DocConvWarningDialog(KongWindow owner){
         super(owner, true);
-        buildUi();
+        initDialog();
     }
 
     @Override
-    protected void initControls() {
-        // loadResources2 fills resources, which loadData reads. If loading fails, only a message
-        // is printed and resources stays null.
+    protected void initResources() {
+        // loadResources2 fills resources, which applyInitialState reads. If loading fails, only a
+        // message is printed and resources stays null.
         loadResources2();
         loadUi("com/tf/common/dlg/resources/TFDocConvDialog.ui"//$NON-NLS-1$
                 , "com.tf.common.dlg.resources.DialogResource"//NON-NLS
@@ -72,7 +72,7 @@ public class DocConvWarningDialog extends BaseDialog2 implements ActionListener 
     }
 
     @Override
-    protected void initLayout() {
+    protected void createComponents() {
         warningLabel = (JLabel)findComponent("IDC_WARNINGLABEL");
         messageScroll = (JScrollPane)findComponent("IDC_MSGSCROLLPANE");
         messageArea = (JTextArea)findComponent("IDC_MSGLISTAREA");
@@ -82,7 +82,7 @@ public class DocConvWarningDialog extends BaseDialog2 implements ActionListener 
     }
 
     @Override
-    protected void initListeners() {
+    protected void initComponentStyles() {
         // With no horizontal scrolling and word wrap on, long messages wrap inside the area
         // instead of widening it.
         messageScroll.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
@@ -95,7 +95,7 @@ public class DocConvWarningDialog extends BaseDialog2 implements ActionListener 
     }
 
     @Override
-    protected void loadData() {
+    protected void applyInitialState() {
         setTitle(resources.getString("IDMS_DLG_DC_TITLE"));
 
         String s = resources.getString("IDMS_DLG_DC_LABEL_WARNING");
@@ -114,7 +114,7 @@ public class DocConvWarningDialog extends BaseDialog2 implements ActionListener 
     }
 
     @Override
-    protected void applyDefaults(){
+    protected void registerListeners(){
         cancelButton.addActionListener(this);
         continueButton.addActionListener(this);
     }
