@@ -63,9 +63,9 @@ public class DocConvWarningDialog extends BaseDialog2 implements ActionListener 
 
     @Override
     protected void initResources() {
-        // loadResources2 fills resources, which applyInitialState reads. If loading fails, only a
+        // loadResource fills resources, which applyInitialState reads. If loading fails, only a
         // message is printed and resources stays null.
-        loadResources2();
+        loadResource();
         loadUi("com/tf/common/dlg/resources/TFDocConvDialog.ui"//$NON-NLS-1$
                 , "com.tf.common.dlg.resources.DialogResource"//NON-NLS
                 , this.getClass().getClassLoader());
@@ -141,7 +141,7 @@ public class DocConvWarningDialog extends BaseDialog2 implements ActionListener 
         return result;
     }
 
-    private void loadResources2() {
+    private void loadResource() {
         try{
             resources = ResourceBundleWrapper.getBundle("com.tf.common.dlg.resources.TFDlgsResource",//$NON-NLS-1$
                     Locale.getDefault(), this.getClass().getClassLoader());

@@ -5,11 +5,11 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /** Hides the dialog. */
-class CloseDialogAction2 extends AbstractAction {
+class HideDialogAction extends AbstractAction {
     private static final long serialVersionUID = -1300951591979136511L;
     final HideableDialog dialog;
 
-    CloseDialogAction2(HideableDialog dialog) {
+    HideDialogAction(HideableDialog dialog) {
         this.dialog = dialog;
     }
 
