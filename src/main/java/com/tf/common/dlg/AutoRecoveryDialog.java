@@ -158,9 +158,9 @@ public class AutoRecoveryDialog extends BaseDialog2
 
 				Object[] args = { new Boolean(false) };
 				setAlwaysOnTop.invoke((Window) parent, args);
-			} catch (Exception e2) {
+			} catch (Exception e) {
 				if (com.tf.common.debug.Debug.enabled) {
-					e2.printStackTrace();
+					e.printStackTrace();
 				}
 			}
 		}
@@ -300,9 +300,9 @@ public class AutoRecoveryDialog extends BaseDialog2
 		resultListener = null;
 	}
 
-	public void mouseClicked(MouseEvent arg0) {
-		JList eventPane = (JList) arg0.getSource();
-		Point eventPoint = arg0.getPoint();
+	public void mouseClicked(MouseEvent e) {
+		JList eventPane = (JList) e.getSource();
+		Point eventPoint = e.getPoint();
 		// locationToIndex() returns the nearest item, or -1 when the list is empty.
 		int indexAtPoint = eventPane.locationToIndex(eventPoint);
 
@@ -316,16 +316,16 @@ public class AutoRecoveryDialog extends BaseDialog2
 		}
 	}
 
-	public void mouseEntered(MouseEvent arg0) {
+	public void mouseEntered(MouseEvent e) {
 	}
 
-	public void mouseExited(MouseEvent arg0) {
+	public void mouseExited(MouseEvent e) {
 	}
 
-	public void mousePressed(MouseEvent arg0) {
+	public void mousePressed(MouseEvent e) {
 	}
 
-	public void mouseReleased(MouseEvent arg0) {
+	public void mouseReleased(MouseEvent e) {
 	}
 
 	/**

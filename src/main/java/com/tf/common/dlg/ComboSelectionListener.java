@@ -6,14 +6,14 @@ import java.awt.event.ItemListener;
 import javax.swing.JComboBox;
 
 class ComboSelectionListener implements ItemListener {
-	final String[] items;
+	final String[] tags;
 	final JComboBox combo;
 	final DeliciousPanel owner;
 	
-	ComboSelectionListener(DeliciousPanel owner, String[] dups, JComboBox combo) {
+	ComboSelectionListener(DeliciousPanel owner, String[] tags, JComboBox combo) {
 		super();
 		this.owner = owner;
-		this.items = dups;
+		this.tags = tags;
 		this.combo = combo;
 	}
 	
@@ -25,7 +25,7 @@ class ComboSelectionListener implements ItemListener {
 			// gives 2.
 			DeliciousPanel.showTaggedPosts(
 					owner, 
-					items, 
+					tags, 
 					((Integer)combo.getSelectedItem()).intValue() - 1);
 
 		}

@@ -78,9 +78,9 @@ public class DateTypeUpdater {
 					this.setControlEnabled(typeBox, false);
 				}
 			}
-			for (int e = 0; e < formatTable[0].length; e++) {
+			for (int i = 0; i < formatTable[0].length; i++) {
 				// Labels come from resource keys "IDMS_DT_TYPE_" plus the type key.
-				typeBox.addItem(DialogResources.getString("IDMS_DT_TYPE_" + formatTable[0][e]));
+				typeBox.addItem(DialogResources.getString("IDMS_DT_TYPE_" + formatTable[0][i]));
 			}
 			typeBox.setSelectedIndex(0);
 		}

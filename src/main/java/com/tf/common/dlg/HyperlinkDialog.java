@@ -623,10 +623,10 @@ public class HyperlinkDialog extends BaseDialog implements TreeSelectionListener
     public void selectTreeNode(Object userObject) {
         // Breadth-first order with identity comparison, so the first node holding this very object
         // wins, and an equal but distinct object matches nothing.
-        Enumeration konum = ((DefaultMutableTreeNode) documentTree.getModel().getRoot()).breadthFirstEnumeration();
+        Enumeration enumeration = ((DefaultMutableTreeNode) documentTree.getModel().getRoot()).breadthFirstEnumeration();
 
-        while (konum.hasMoreElements()) {
-            DefaultMutableTreeNode node = (DefaultMutableTreeNode) konum.nextElement();
+        while (enumeration.hasMoreElements()) {
+            DefaultMutableTreeNode node = (DefaultMutableTreeNode) enumeration.nextElement();
             if (node.getUserObject() == userObject) {
                 TreeNode[] nodes = node.getPath();
                 TreePath path = new TreePath(nodes);

@@ -9,11 +9,11 @@ import javax.swing.event.DocumentListener;
  */
 class MailtoUpdater implements DocumentListener {
 
-	final HyperlinkDialog __target;
+	final HyperlinkDialog hyperlinkDialog;
 
 	MailtoUpdater(HyperlinkDialog target) {
 		super();
-		__target = target;
+		hyperlinkDialog = target;
 	}
 
 	public void insertUpdate(DocumentEvent doc) {
@@ -31,18 +31,18 @@ class MailtoUpdater implements DocumentListener {
 	private void updateMailtoField() {
 		// Skipped while the display text is read-only or edited by the user, so a text the user
 		// typed is kept.
-		if ((HyperlinkDialog.getDisplayTextField(__target).isEditable())
-				&& (!HyperlinkDialog.isUserEdited(__target))) {
-			String text = HyperlinkDialog.getEmailAddressField(__target).getText();
+		if ((HyperlinkDialog.getDisplayTextField(hyperlinkDialog).isEditable())
+				&& (!HyperlinkDialog.isUserEdited(hyperlinkDialog))) {
+			String text = HyperlinkDialog.getEmailAddressField(hyperlinkDialog).getText();
 			// An empty address leaves the display text unchanged. Address "a@b" with subject "Hi" gives
 			// "a@b?subject=Hi".
 			if (text.length() > 0) {
-				String subject = HyperlinkDialog.getSubjectField(__target).getText();
+				String subject = HyperlinkDialog.getSubjectField(hyperlinkDialog).getText();
 				if (subject.length() > 0) {
-					HyperlinkDialog.getDisplayTextField(__target).setText(
+					HyperlinkDialog.getDisplayTextField(hyperlinkDialog).setText(
 							text + "?subject=" + subject);
 				} else {
-					HyperlinkDialog.getDisplayTextField(__target).setText(text);
+					HyperlinkDialog.getDisplayTextField(hyperlinkDialog).setText(text);
 				}
 			}
 		}

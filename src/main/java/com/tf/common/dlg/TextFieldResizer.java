@@ -24,15 +24,15 @@ class TextFieldResizer implements DocumentListener {
 		 * All three document events resize, so typing, deleting and attribute changes all keep the
 		 * width in step with the text.
 		 */
-		public void changedUpdate(DocumentEvent arg0) {
+		public void changedUpdate(DocumentEvent e) {
 			updateWidth();
 		}
 
-		public void insertUpdate(DocumentEvent arg0) {
+		public void insertUpdate(DocumentEvent e) {
 			updateWidth();
 		}
 
-		public void removeUpdate(DocumentEvent arg0) {
+		public void removeUpdate(DocumentEvent e) {
 			updateWidth();
 		}
 		
