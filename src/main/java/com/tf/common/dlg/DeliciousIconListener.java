@@ -15,6 +15,6 @@ class DeliciousIconListener extends MouseAdapter {
 
     @Override
     public void mouseClicked(MouseEvent e) {
-        DeliciousPanel.getFrame(owner).openUrl("http://" + DeliciousPanel.DELICIOUS_HOST + "/");
+        DeliciousPanel.getHyperlinkDialog(owner).openUrl("http://" + DeliciousPanel.DELICIOUS_HOST + "/");
     }
 }

@@ -50,8 +50,8 @@ import sun.misc.Sort;
 public class DeliciousPanel extends ResourcePanel implements ActionListener {
     private static final long serialVersionUID = -1004296497321889653L;
 
-	/** Parent frame */
-	private HyperlinkDialog frame;
+	/** The hyperlink dialog that holds this panel */
+	private HyperlinkDialog hyperlinkDialog;
 
 	public static final String DELICIOUS_HOST = "del.icio.us";
 
@@ -130,8 +130,8 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 	/** right panel listing posts */
 	private JPanel postPanel;
 
-	public DeliciousPanel(HyperlinkDialog frame) {
-		this.frame = frame;
+	public DeliciousPanel(HyperlinkDialog hyperlinkDialog) {
+		this.hyperlinkDialog = hyperlinkDialog;
 		init();
 	}
 
@@ -278,7 +278,7 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 			// error.
 			loadAccount(DialogState.getSession(), false);
 		} else if (e.getSource() == registerButton) {
-			frame.openUrl(REGISTER_URL);
+			hyperlinkDialog.openUrl(REGISTER_URL);
 		}
 	}
 
@@ -321,7 +321,7 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 	 */
 	private void loadAccount(DeliciousAccount account, boolean showLoginOnError) {
 		// Returns only after the modal loading dialog is hidden.
-		LoadingDialog.showLoading(frame, account, showLoginOnError);
+		LoadingDialog.showLoading(hyperlinkDialog, account, showLoginOnError);
 	}
 
 	/**
@@ -730,7 +730,7 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 	 */
 	public void showPage(boolean showLoginPage) {
 		System.out.println("showDelicious login page.. : " + showLoginPage);
-		frame.showLinkPanel(true);
+		hyperlinkDialog.showLinkPanel(true);
 		
 		DeliciousAccount account = DialogState.getSession();
 		
@@ -777,8 +777,8 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 
 	/* accessors used by the panel's listener classes */
 
-	static HyperlinkDialog getFrame(DeliciousPanel panel) {
-		return panel.frame;
+	static HyperlinkDialog getHyperlinkDialog(DeliciousPanel panel) {
+		return panel.hyperlinkDialog;
 	}
 
 	static JButton getLoginButton(DeliciousPanel panel) {

@@ -16,14 +16,14 @@ class FocusDefaultButtonHandler implements FocusListener {
 	public void focusGained(FocusEvent event) {
 		// While a text field has focus, Enter triggers the login button. Attach this listener only
 		// to JTextField components, or the cast below fails.
-		DeliciousPanel.getFrame(owner).getRootPane().setDefaultButton(
+		DeliciousPanel.getHyperlinkDialog(owner).getRootPane().setDefaultButton(
 				DeliciousPanel.getLoginButton(owner));
 		((JTextField)event.getComponent()).selectAll();
 	}
 	
 	public void focusLost(FocusEvent event) {
 		// On focus loss, the default button goes back to the dialog's OK button.
-		DeliciousPanel.getFrame(owner).getRootPane().setDefaultButton(
-				DeliciousPanel.getFrame(owner).okButton);
+		DeliciousPanel.getHyperlinkDialog(owner).getRootPane().setDefaultButton(
+				DeliciousPanel.getHyperlinkDialog(owner).okButton);
 	}	
 }

@@ -13,9 +13,9 @@ class HyperlinkActionListener implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         HyperlinkLinkButton c = (HyperlinkLinkButton) e.getSource();
         String url = (String) c.getClientProperty("DELICIOUS_URL");
-        DeliciousPanel.getFrame(owner).setAddress(url);
-        DeliciousPanel.getFrame(owner).setUseCustomText(true);
-        DeliciousPanel.getFrame(owner).setDisplayText(e.getActionCommand());
-        DeliciousPanel.getFrame(owner).setScreenTip(e.getActionCommand());
+        DeliciousPanel.getHyperlinkDialog(owner).setAddress(url);
+        DeliciousPanel.getHyperlinkDialog(owner).setUseCustomText(true);
+        DeliciousPanel.getHyperlinkDialog(owner).setDisplayText(e.getActionCommand());
+        DeliciousPanel.getHyperlinkDialog(owner).setScreenTip(e.getActionCommand());
     }
 }

@@ -121,7 +121,7 @@ public class HyperlinkDialog extends BaseDialog implements TreeSelectionListener
     // Hide the dialog when focus returns to the address field; nothing sets it
     private boolean closeOnReturn = false;
 
-    private DeliciousPanel deliciousPanelRef;
+    private DeliciousPanel deliciousPanel;
 
     // build tree node once
     boolean treeBuilt = false;
@@ -236,12 +236,12 @@ public class HyperlinkDialog extends BaseDialog implements TreeSelectionListener
         //Menu - hyperlink - delicious
         int acl = TFAclManager.getInstance().getPermission("insert/hyperlink/delicious");
         // Only a permission of 1 creates the panel. Every other value leaves deliciousEnabled
-        // false and deliciousPanelRef null, so uses of the panel are guarded by the flag, and its
+        // false and deliciousPanel null, so uses of the panel are guarded by the flag, and its
         // button is hidden in applyInitialState.
         if (acl == 1) {
             deliciousEnabled = true;
-            deliciousPanelRef = new DeliciousPanel(this);
-            delPanel.add(deliciousPanelRef);
+            deliciousPanel = new DeliciousPanel(this);
+            delPanel.add(deliciousPanel);
         } else if (acl == 2
                 || acl == 4) {
             deliciousEnabled = false;
@@ -323,7 +323,7 @@ public class HyperlinkDialog extends BaseDialog implements TreeSelectionListener
 
         // Hide the delicious panel
         if (deliciousEnabled) {
-            deliciousPanelRef.setVisible(false);
+            deliciousPanel.setVisible(false);
         }
 
         // Both branches select existing-file mode; only the cell pane's visibility differs.
@@ -744,7 +744,7 @@ public class HyperlinkDialog extends BaseDialog implements TreeSelectionListener
      * @return delicious.com panel
      */
     public DeliciousPanel getDeliciousPanel() {
-        return deliciousPanelRef;
+        return deliciousPanel;
     }
 
     /**
@@ -954,7 +954,7 @@ public class HyperlinkDialog extends BaseDialog implements TreeSelectionListener
             emailPanel.setVisible(false);
 
             if (deliciousEnabled) {
-                deliciousPanelRef.setVisible(false);
+                deliciousPanel.setVisible(false);
             }
 
             linkMode = LINK_MODE_EXISTING_FILE;
@@ -1006,7 +1006,7 @@ public class HyperlinkDialog extends BaseDialog implements TreeSelectionListener
             updateOkButton();
         } else if (sender == deliciousButton) {
             // Leaves linkMode unchanged; showLinkPanel is the place that sets it.
-            deliciousPanelRef.createDelicious();
+            deliciousPanel.createDelicious();
 
             if (documentType == HyperlinkDialog.TYPE_CALC) {
                 // If the display text has not been edited by user, and we are
@@ -1024,7 +1024,7 @@ public class HyperlinkDialog extends BaseDialog implements TreeSelectionListener
         existingFilePanel.setVisible(show);
         documentPanel.setVisible(!show);
         emailPanel.setVisible(!show);
-        deliciousPanelRef.setVisible(show);
+        deliciousPanel.setVisible(show);
 
         // Always existing-file mode, whichever way the panels are shown, so OK then depends on the
         // address field.
@@ -1244,7 +1244,7 @@ public class HyperlinkDialog extends BaseDialog implements TreeSelectionListener
     }
 
     static DeliciousPanel getDeliciousPanelOf(HyperlinkDialog dialog) {
-        return dialog.deliciousPanelRef;
+        return dialog.deliciousPanel;
     }
 
     static int getDocumentType(HyperlinkDialog dialog) {
