@@ -32,6 +32,7 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JScrollPane;
@@ -39,6 +40,7 @@ import javax.swing.JSeparator;
 import javax.swing.JSplitPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import sun.misc.Sort;
@@ -174,7 +176,7 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 
 		// delicious user link
 		userLink = (HyperlinkLinkButton) findComponent("IDC_DELICIOUS_USER");
-		userLink.setAlignment(2);
+		userLink.setAlignment(SwingConstants.LEFT);
 		userLink.setText("exampleuser");
 		userLink.setActionCommand("");
 		userLink.addActionListener(tagListener);
@@ -197,7 +199,7 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 		// left panel
 		bundlePanel = new JPanel();
 		bundlePanel.setBorder(BorderFactory.createLineBorder(highlightColor, 3));
-		bundlePanel.setLayout(new BoxLayout(bundlePanel, 1));
+		bundlePanel.setLayout(new BoxLayout(bundlePanel, BoxLayout.Y_AXIS));
 		JScrollPane scroll = new JScrollPane(bundlePanel);
 		scroll.setBorder(null);
 		splitPane.setLeftComponent(scroll);
@@ -205,7 +207,7 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 		// right panel
 		postPanel = new JPanel();
 		postPanel.setBorder(BorderFactory.createLineBorder(Color.white, 3));
-		postPanel.setLayout(new BoxLayout(postPanel, 1));
+		postPanel.setLayout(new BoxLayout(postPanel, BoxLayout.Y_AXIS));
 		JScrollPane scroll1 = new JScrollPane(postPanel);
 		scroll1.setBorder(null);
 		splitPane.setRightComponent(scroll1);
@@ -439,7 +441,7 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 						if (tag != null) {
 							HyperlinkLinkButton tagLink = new HyperlinkLinkButton(tag.getTag() + " ("
 									+ tag.getCount() + ')');
-							tagLink.setAlignment(2);
+							tagLink.setAlignment(SwingConstants.LEFT);
 							tagLink.setActionCommand(tag.getTag());
 							tagLink.addActionListener(tagListener);
 							bundlePanel.add(tagLink);
@@ -461,7 +463,7 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 
 						HyperlinkLinkButton tagLink = new HyperlinkLinkButton(tag.getTag() + " ("
 								+ tag.getCount() + ')');
-						tagLink.setAlignment(2);
+						tagLink.setAlignment(SwingConstants.LEFT);
 						tagLink.setActionCommand(tag.getTag());
 						tagLink.addActionListener(tagListener);
 						bundlePanel.add(tagLink);
@@ -581,7 +583,7 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 				// "<<" jumps to the last page of the previous group. From group 1 that is page 4.
 				prev.putClientProperty("DELICIOUS_PAGE", new Integer(pagesPerGroup
 						* groupNumber - 1));
-				prev.setAlignment(2);
+				prev.setAlignment(SwingConstants.LEFT);
 				prev.addActionListener(pageListener);
 				box.add(prev);
 			}
@@ -594,7 +596,7 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 					HyperlinkLinkButton pageButton = new HyperlinkLinkButton(" " + (k + 1) + " ");
 					pageButton.putClientProperty("DELICIOUS_TAG", tags);
 					pageButton.putClientProperty("DELICIOUS_PAGE", new Integer(k));
-					pageButton.setAlignment(2);
+					pageButton.setAlignment(SwingConstants.LEFT);
 					pageButton.addActionListener(pageListener);
 					
 					box.add(pageButton);
@@ -609,7 +611,7 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 				next.putClientProperty("DELICIOUS_TAG", tags);
 				next.putClientProperty("DELICIOUS_PAGE", new Integer(pagesPerGroup
 						* (groupNumber + 1)));
-				next.setAlignment(2);
+				next.setAlignment(SwingConstants.LEFT);
 				next.addActionListener(pageListener);
 				box.add(next);
 			}
@@ -660,7 +662,7 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 		Box postBox = new Box(BoxLayout.X_AXIS);
 		postBox.setAlignmentX(LEFT_ALIGNMENT);
 		HyperlinkLinkButton description = new HyperlinkLinkButton(post.getDescription());
-		description.setAlignment(2);
+		description.setAlignment(SwingConstants.LEFT);
 		description.putClientProperty("DELICIOUS_URL", post.getHref());
 		description.addActionListener(postListener);
 		postBox.add(description);
@@ -681,7 +683,7 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 
 		for (int k = 0; k < tags.length; k++) {
 			HyperlinkLinkButton tagLabel = new HyperlinkLinkButton(tags[k] + " ");
-			tagLabel.setAlignment(2);
+			tagLabel.setAlignment(SwingConstants.LEFT);
 			tagLabel.setLinkColor(tagColor);
 			tagLabel.setActionCommand(tags[k]);
 			tagLabel.addActionListener(tagListener);
@@ -706,13 +708,13 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 		if (userId.length() == 0) {
 			MessageDialog.showMessage(this, DialogResources
 					.getString("IDMS_HL_DELICIOUS_LOGIN_ERROR_ID"), DialogResources
-					.getString("IDMS_HL_DELICIOUS_LOGIN_ERROR"), 0);
+					.getString("IDMS_HL_DELICIOUS_LOGIN_ERROR"), JOptionPane.ERROR_MESSAGE);
 			userField.requestFocus();
 			return;
 		} else if (userPw.length() == 0) {
 			MessageDialog.showMessage(this, DialogResources
 					.getString("IDMS_HL_DELICIOUS_LOGIN_ERROR_PW"), DialogResources
-					.getString("IDMS_HL_DELICIOUS_LOGIN_ERROR"), 0);
+					.getString("IDMS_HL_DELICIOUS_LOGIN_ERROR"), JOptionPane.ERROR_MESSAGE);
 			passwordField.requestFocus();
 			return;
 		}

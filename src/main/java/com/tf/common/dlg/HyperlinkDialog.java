@@ -13,6 +13,7 @@ import com.tf.common.util.WindowUtil;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.FileDialog;
 import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -1150,7 +1151,7 @@ public class HyperlinkDialog extends BaseDialog implements TreeSelectionListener
     private void onFilePressed() {
         // Open a file dialog so that user can have a file
         IFileDialog dlg = FileDialogFactory.createFileDialog(owner, DialogResources
-                .getString("IDMS_HL_LINK_TO_FILE"), 0, true,
+                .getString("IDMS_HL_LINK_TO_FILE"), FileDialog.LOAD, true,
                 11);
         dlg.setDirectory(FileSystemUtil.getWorkingDirectory());
 

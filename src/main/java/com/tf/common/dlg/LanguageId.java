@@ -49,11 +49,11 @@ public class LanguageId implements Comparable {
         if (languageId == 0x0812) {
             // 0x0812 and 0x040a are never stored, so equals, matches and the name lookup only ever
             // see 0x0412 and 0x0c0a for them.
-            languageId = 0x0412;
+            languageId = LANG_KO;
         }
 
         if (languageId == 0x040a) {
-            languageId = 0x0c0a;
+            languageId = LANG_ES;
         }
         this.value = languageId;
     }

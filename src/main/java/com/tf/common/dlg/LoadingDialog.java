@@ -20,6 +20,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
 
@@ -153,7 +154,7 @@ public class LoadingDialog extends JDialog implements Runnable, ActionListener {
 			setVisible(false);
 			MessageDialog.showMessage(owner, DialogResources
 					.getString("IDMS_HL_DELICIOUS_AUTHEN_ERROR_MSG"), DialogResources
-					.getString("IDMS_HL_DELICIOUS_AUTHEN_ERROR"), 0);
+					.getString("IDMS_HL_DELICIOUS_AUTHEN_ERROR"), JOptionPane.ERROR_MESSAGE);
 			// On rejected credentials the session and stored login are cleared, so they are not
 			// reused. The login page is shown whatever showLoginOnError says.
 			deliciousPanel.setLoaded(false);
@@ -167,11 +168,12 @@ public class LoadingDialog extends JDialog implements Runnable, ActionListener {
 			setVisible(false);
 			MessageDialog.showMessage(owner, DialogResources
 					.getString("IDMS_HL_DELICIOUS_CONNECT_ERROR_MSG"), DialogResources
-					.getString("IDMS_HL_DELICIOUS_CONNECT_ERROR"), 0);
+					.getString("IDMS_HL_DELICIOUS_CONNECT_ERROR"), JOptionPane.ERROR_MESSAGE);
 			deliciousPanel.showPage(showLoginOnError);
 		} catch (Throwable e) {
 			setVisible(false);
-			MessageDialog.showMessage(owner, "Unknown error : " + e.getMessage(), "Error", 0);
+			MessageDialog.showMessage(owner, "Unknown error : " + e.getMessage(), "Error",
+					JOptionPane.ERROR_MESSAGE);
 			e.printStackTrace();
 		}
 	}

@@ -5,6 +5,8 @@ import com.tf.common.control.MessageDialog;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
+
 /**
  * OK handler: the password is accepted only when validate() returns 0.
  */
@@ -31,7 +33,7 @@ class PasswordOkAction implements ActionListener {
 			MessageDialog.showMessage(owner,
 					NewPasswordDialog.getErrorMessage(owner, result), 
 					owner.getTitle(), 
-					2);
+					JOptionPane.WARNING_MESSAGE);
 			// Focus returns to the first field with its text selected, so the user can retype at
 			// once.
 			NewPasswordDialog.getPasswordField(owner).requestFocus();
