@@ -16,7 +16,6 @@ import java.awt.event.MouseMotionListener;
 import java.io.File;
 import java.util.Locale;
 
-import javax.swing.DefaultListSelectionModel;
 import javax.swing.JButton;
 import javax.swing.JList;
 import javax.swing.ListModel;
@@ -157,7 +156,7 @@ public class AutoRecoveryDialog extends BaseDialog2
 						.getMethod("setAlwaysOnTop", new Class[] { boolean.class }); //$NON-NLS-1$
 
 				Object[] args = { new Boolean(false) };
-				setAlwaysOnTop.invoke((Window) parent, args);
+				setAlwaysOnTop.invoke(parent, args);
 			} catch (Exception e) {
 				if (com.tf.common.debug.Debug.enabled) {
 					e.printStackTrace();
@@ -205,15 +204,15 @@ public class AutoRecoveryDialog extends BaseDialog2
 					if (this.recoveryList.isSelectedIndex(i)) {
 						// For each selected entry, only the first existing file among .cbf, .wbf
 						// and .sbf is deleted. The delete result is ignored.
-						File file = new java.io.File(elem + ".cbf"); //$NON-NLS-1$
+						File file = new File(elem + ".cbf"); //$NON-NLS-1$
 						if (file.exists()) {
 							file.delete();
 						} else {
-							file = new java.io.File(elem + ".wbf"); //$NON-NLS-1$
+							file = new File(elem + ".wbf"); //$NON-NLS-1$
 							if (file.exists()) {
 								file.delete();
 							} else {
-								file = new java.io.File(elem + ".sbf"); //$NON-NLS-1$
+								file = new File(elem + ".sbf"); //$NON-NLS-1$
 								if (file.exists()) {
 									file.delete();
 								}
@@ -311,8 +310,7 @@ public class AutoRecoveryDialog extends BaseDialog2
 		if (eventPane.isSelectedIndex(indexAtPoint)) {
 			eventPane.removeSelectionInterval(indexAtPoint, indexAtPoint);
 		} else {
-			((DefaultListSelectionModel) eventPane.getSelectionModel())
-					.addSelectionInterval(indexAtPoint, indexAtPoint);
+			eventPane.getSelectionModel().addSelectionInterval(indexAtPoint, indexAtPoint);
 		}
 	}
 

@@ -175,7 +175,6 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 		((JLabel) findComponent("IDC_DELICIOUS_URL")).setText("del.icio.us / ");
 
 		// delicious user link
-		userLink = (HyperlinkLinkButton) findComponent("IDC_DELICIOUS_USER");
 		userLink.setAlignment(SwingConstants.LEFT);
 		userLink.setText("exampleuser");
 		userLink.setActionCommand("");
@@ -200,21 +199,20 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 		bundlePanel = new JPanel();
 		bundlePanel.setBorder(BorderFactory.createLineBorder(highlightColor, 3));
 		bundlePanel.setLayout(new BoxLayout(bundlePanel, BoxLayout.Y_AXIS));
-		JScrollPane scroll = new JScrollPane(bundlePanel);
-		scroll.setBorder(null);
-		splitPane.setLeftComponent(scroll);
+		JScrollPane bundleScroll = new JScrollPane(bundlePanel);
+		bundleScroll.setBorder(null);
+		splitPane.setLeftComponent(bundleScroll);
 
 		// right panel
 		postPanel = new JPanel();
 		postPanel.setBorder(BorderFactory.createLineBorder(Color.white, 3));
 		postPanel.setLayout(new BoxLayout(postPanel, BoxLayout.Y_AXIS));
-		JScrollPane scroll1 = new JScrollPane(postPanel);
-		scroll1.setBorder(null);
-		splitPane.setRightComponent(scroll1);
+		JScrollPane postScroll = new JScrollPane(postPanel);
+		postScroll.setBorder(null);
+		splitPane.setRightComponent(postScroll);
 
-		JTextField field = (JTextField) findComponent("IDC_DELICIOUS_TAGFIELD");
-		field.getDocument().addDocumentListener(new TextFieldResizer(this, field));
-		field.addActionListener(this);
+		tagField.getDocument().addDocumentListener(new TextFieldResizer(this, tagField));
+		tagField.addActionListener(this);
 
 		changeUserLink.setText(DialogResources.getString("IDMS_HL_DELICIOUS_CHANGE"));
 
@@ -388,7 +386,7 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 
 			parent.setProgress(2);
 
-			List tags = del.getTags();
+			allTags = del.getTags();
 
 			if (cancelled)
 				return false;
@@ -396,15 +394,12 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 			parent.setProgress(3);
 
 			// get all posts
-			Object[] posts = del.getAllPosts().toArray();
+			newDefaults = del.getAllPosts().toArray();
 
 			if (cancelled)
 				return false;
 
 			parent.setProgress(4);
-
-			allTags = tags;
-			newDefaults = posts;
 		}
 
 		// Works on a copy, because allTags is stored later and must keep the bundled tags.
@@ -478,7 +473,7 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 				bundlePanel.repaint();
 
 				// set the user as link for changing user.
-				((HyperlinkLinkButton) findComponent("IDC_DELICIOUS_USER")).setText(account.user);
+				userLink.setText(account.user);
 			}
 		});
 
@@ -520,7 +515,6 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 	 * @param page the selected page number
 	 */
 	private boolean showPosts(String[] tags, int page) {
-		boolean result = true;
 		Object[] values = DialogState.getDefaults();
 		Post[] filtered = TagUtils.filterPosts(values, tags);
 
@@ -550,9 +544,9 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 		postPanel.setBackground(Color.WHITE);
 
 		tagText = TagUtils.joinTags(tags);
-		((JTextField) findComponent("IDC_DELICIOUS_TAGFIELD")).setText(tagText);
+		tagField.setText(tagText);
 
-		return result;
+		return true;
 	}
 
 	/**
@@ -640,10 +634,6 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 			box.add(pageCombo);
 
 			JLabel totalPage = new JLabel(" / " + pageCount);
-
-			int width = getGraphics().getFontMetrics().stringWidth(" / " + pageCount);
-
-			Dimension countSize = new Dimension(width + 10, 20);
 			box.add(totalPage);
 
 			postPanel.add(box);

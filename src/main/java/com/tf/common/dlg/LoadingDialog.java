@@ -158,7 +158,7 @@ public class LoadingDialog extends JDialog implements Runnable, ActionListener {
 			// On rejected credentials the session and stored login are cleared, so they are not
 			// reused. The login page is shown whatever showLoginOnError says.
 			deliciousPanel.setLoaded(false);
-			DialogState.setSession((DeliciousAccount) null);
+			DialogState.setSession(null);
 			Manager manager = AppletManager.getManager();
 			if (manager instanceof AppletManager) {
 				((AppletManager) manager).setLoginInfo(DeliciousPanel.DELICIOUS_HOST, "", "");
