@@ -32,10 +32,6 @@ public class PsCalcPrintDialog extends AbstractDialog implements ActionListener{
     
     private static PsCalcPrintDialog current;
 
-    private final boolean modal = true;
-    
-	private final boolean flagOff = false;
-    
     // INSTANCE VARIABLES
     //##########################################################################
 

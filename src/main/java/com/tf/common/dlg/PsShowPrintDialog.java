@@ -35,10 +35,6 @@ public class PsShowPrintDialog extends AbstractDialog implements ActionListener{
     
     private static PsShowPrintDialog current;
 
-    private final boolean modal = true;
-    
-	private final boolean flagOff = false;
-    
     // INSTANCE VARIABLES
     //##########################################################################
 
@@ -87,7 +83,6 @@ public class PsShowPrintDialog extends AbstractDialog implements ActionListener{
         printerPane = (TFPsCVPrinterPane) findComponent("IDC_DLG_PRINT_PRINTERPANE");
         pageRangesPane = (TFPsShowPageRangesPane) findComponent("IDC_DLG_PRINT_PAGERANGESPANE");
         copiesPane = (TFPsCopiesPane) findComponent("IDC_DLG_PRINT_COPIESPANE");
-        propertiesPane = (TFPsShowPropertiesPane) findComponent("IDC_DLG_PRINT_PROPERTIES");
         propertiesPane = (TFPsShowPropertiesPane) findComponent("IDC_DLG_PRINT_PROPERTIES");
         whatPane = (TFPsWhatPane) findComponent("IDC_DLG_PRINT_PRINTWHATPANE");
         handoutsPane = (TFPsHandoutsPane) findComponent("IDC_DLG_PRINT_HANDOUTSPANE");
@@ -297,7 +292,7 @@ public class PsShowPrintDialog extends AbstractDialog implements ActionListener{
         map.put("tofile", new Boolean(false));
         map.put("range_type", "All");
         // The range covers the whole document: pageSum 12 gives "1-12", and pageSum 0 gives "1-0".
-        map.put("ranges", new String("1-" + pageSum));
+        map.put("ranges", "1-" + pageSum);
         map.put("copies", new Integer(1));
         map.put("collate", new Boolean(true));
         map.put("color", new Boolean(false));

@@ -33,10 +33,6 @@ public class PsWritePrintDialog extends AbstractDialog implements ActionListener
     
     private static PsWritePrintDialog current;
 
-    private final boolean modal = true;
-    
-	private final boolean flagOff = false;
-    
     // INSTANCE VARIABLES
     //##########################################################################
 
