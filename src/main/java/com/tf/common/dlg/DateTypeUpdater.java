@@ -52,7 +52,7 @@ public class DateTypeUpdater {
 		}
 
 		// remove old formats
-		typeBox.setModel(new javax.swing.DefaultComboBoxModel());
+		typeBox.setModel(new DefaultComboBoxModel());
 		int langId = ((LanguageId) localeBox.getSelectedItem()).getValue();
 		// KIND_TIME loads the time table, KIND_DATE and KIND_NONE the date table.
 		if (kind == KIND_TIME) {
@@ -152,16 +152,16 @@ public class DateTypeUpdater {
 		// localeIndex() returns 1.
 		Locale[] locale = new Locale[3];
 		if (LocaleUtils.isKoreanLocale(currentLocale)) {
-			locale[0] = java.util.Locale.US;
+			locale[0] = Locale.US;
 			locale[1] = currentLocale;
 			locale[2] = LocaleUtils.THIRD_LOCALE;
 		} else if (LocaleUtils.isThirdLocale(currentLocale)) {
-			locale[0] = java.util.Locale.US;
-			locale[1] = java.util.Locale.KOREA;
+			locale[0] = Locale.US;
+			locale[1] = Locale.KOREA;
 			locale[2] = currentLocale;
 		} else {
 			locale[0] = currentLocale;
-			locale[1] = java.util.Locale.KOREA;
+			locale[1] = Locale.KOREA;
 			locale[2] = LocaleUtils.THIRD_LOCALE;
 		}
 

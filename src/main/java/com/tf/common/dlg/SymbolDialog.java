@@ -227,9 +227,7 @@ public class SymbolDialog extends BaseDialog implements ActionListener, ItemList
 	}
 
 	public void showFont(String selectedFont) {
-		Object[] names = null;
-
-		ArrayList hangeulFonts = new ArrayList();
+		ArrayList cachedFonts = new ArrayList();
 
 		String[] fontNames = FontUtilities.getFontNames();
 		String[] cacheFonts = null;
@@ -238,8 +236,8 @@ public class SymbolDialog extends BaseDialog implements ActionListener, ItemList
 		// whose English name plus ".cache" matches a cache file are listed. For example, a font
 		// named "X" needs "X.cache". Otherwise every system font is listed.
 		if (PasswordUtils.isEnabled() && PasswordUtils.isSupported()) {
-			SymbolFontCache symFontFactory = new SymbolFontCache();
-			cacheFonts = symFontFactory.listCacheFiles();
+			SymbolFontCache fontCache = new SymbolFontCache();
+			cacheFonts = fontCache.listCacheFiles();
 
 			boolean fromFontCache = false;
 			if (cacheFonts != null && cacheFonts.length != 0) {
@@ -253,12 +251,12 @@ public class SymbolDialog extends BaseDialog implements ActionListener, ItemList
 						Font font = new Font(fontNames[j], Font.PLAIN, 12);
 						if (cacheFonts[i]
 								.equals(font.getFontName(Locale.ENGLISH) + ".cache")) {
-							hangeulFonts.add(fontNames[j]);
+							cachedFonts.add(fontNames[j]);
 						}
 					}
 				}
 				
-				fillCombo(fontCombo, hangeulFonts.toArray());
+				fillCombo(fontCombo, cachedFonts.toArray());
 				
 			} else {
 				fillCombo(fontCombo, fontNames);
@@ -504,9 +502,9 @@ public class SymbolDialog extends BaseDialog implements ActionListener, ItemList
 	 * 1 selects the symbol pane and 2 the recent pane. With any other value, fireSymbolChosen()
 	 * reports the previous static selection.
 	 */
-	public void setSelectedPane(int recentFlag) {
-		System.out.println("setSelectedPane : " + recentFlag);
-		selectedPaneIndex = recentFlag;
+	public void setSelectedPane(int paneIndex) {
+		System.out.println("setSelectedPane : " + paneIndex);
+		selectedPaneIndex = paneIndex;
 	}
 
 	public void fireSymbolChosen() {
@@ -617,7 +615,7 @@ public class SymbolDialog extends BaseDialog implements ActionListener, ItemList
 
 	// for testing
 	public static void main(String[] args) {
-		com.tf.common.swing.TFUIManager.initialize();
+		TFUIManager.initialize();
 
 		SymbolDialog insertSymbolDialog = new SymbolDialog(MODE_TWO);
 		insertSymbolDialog.showFont(FontUtilities.getDefaultFontName());

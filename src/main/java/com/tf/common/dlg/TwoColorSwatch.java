@@ -29,7 +29,7 @@ class TwoColorSwatch extends JPanel {
 	}
 
 	@Override
-	public void paint(java.awt.Graphics g) {
+	public void paint(Graphics g) {
 		super.paint(g);
 		// The toggle button is enabled only while an upper color is set, and this is re-checked on
 		// every paint.
@@ -51,5 +51,5 @@ class TwoColorSwatch extends JPanel {
 		g.setColor(Color.black);
 		// Width and height are reduced by one so the outline stays inside the panel.
 		g.drawRect(0, 0, size.width - 1, size.height - 1);
-	};
+	}
 }
