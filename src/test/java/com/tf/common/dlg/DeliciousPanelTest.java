@@ -40,7 +40,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 15 through the hyperlink dialog's del.icio.us button, against the stand-in server. */
+/** The hyperlink dialog's del.icio.us button and panel, against the stand-in server. */
 public class DeliciousPanelTest {
     private final JFrame frame = new JFrame("host");
     private File bookmarks;
@@ -66,7 +66,7 @@ public class DeliciousPanelTest {
     }
 
     @Test
-    public void job15LinkToABookmark() throws Exception {
+    public void linkToABookmark() throws Exception {
         HyperlinkDialog dialog = open();
         Gui.click(dialog, "IDC_BTN_DELICIOUS");
         assertTrue(Gui.find(dialog, "IDC_DELICIOUS_ID", JTextField.class).isShowing());
