@@ -503,7 +503,7 @@ public class DeliciousPanel extends ResourcePanel implements ActionListener {
 		loaded = true;
 		// Blocks the loader thread until the runnable has finished on the event thread. Only after
 		// that does run() hide the dialog.
-		SwingUtilities.invokeAndWait(new EnableLaterRunnable(this));
+		SwingUtilities.invokeAndWait(new ShowPageRunnable(this));
 
 		return true;
 	}

@@ -1,8 +1,8 @@
 package com.tf.common.dlg;
 
-class EnableLaterRunnable implements Runnable {
+class ShowPageRunnable implements Runnable {
 	final DeliciousPanel owner;
-	EnableLaterRunnable(DeliciousPanel owner) {
+	ShowPageRunnable(DeliciousPanel owner) {
 		super();
 		this.owner = owner;
 	}
