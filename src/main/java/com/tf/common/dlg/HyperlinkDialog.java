@@ -995,7 +995,7 @@ public class HyperlinkDialog extends BaseDialog implements TreeSelectionListener
 
             linkMode = LINK_MODE_EMAIL;
 
-            SwingUtilities.invokeLater(new FocusOwnerTask(this));
+            SwingUtilities.invokeLater(new CellFieldFocusTask(this));
 
             if (documentType == HyperlinkDialog.TYPE_CALC) {
                 // If the display text has not been edited by user, and we are

@@ -1,9 +1,9 @@
 package com.tf.common.dlg;
 
-class FocusOwnerTask implements Runnable {
+class CellFieldFocusTask implements Runnable {
     final HyperlinkDialog owner;
 
-    FocusOwnerTask(HyperlinkDialog owner) {
+    CellFieldFocusTask(HyperlinkDialog owner) {
         this.owner = owner;
     }
 
