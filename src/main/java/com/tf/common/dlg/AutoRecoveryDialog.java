@@ -23,7 +23,7 @@ import javax.swing.ListModel;
 /**
  * Modal list of recovery files. The user can confirm, cancel or delete the selected files.
  */
-public class AutoRecoveryDialog extends BaseDialog2
+public class AutoRecoveryDialog extends ModalBaseDialog
 		implements MouseListener, ActionListener {
 
 	public static final int RESULT_OK = 0;

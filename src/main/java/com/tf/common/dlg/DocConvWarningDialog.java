@@ -23,7 +23,7 @@ import javax.swing.ScrollPaneConstants;
 /**
  * Shows a list of document conversion warnings and asks whether to continue.
  */
-public class DocConvWarningDialog extends BaseDialog2 implements ActionListener {
+public class DocConvWarningDialog extends ModalBaseDialog implements ActionListener {
     /**
      * <code>serialVersionUID</code> field.
      */

@@ -11,19 +11,19 @@ import java.awt.Frame;
 
 /**
  * Abstract dialog which builds its UI in a fixed sequence of steps.
- * 
+ * It is modal unless a constructor is told otherwise.
  */
-public abstract class BaseDialog2 extends AbstractDialog {
+public abstract class ModalBaseDialog extends AbstractDialog {
 
     protected IMain host;
 
     /** constructor for modal */
-    public BaseDialog2() {
+    public ModalBaseDialog() {
         setModal(true);
     }
 
     /** constructor for modal */
-    public BaseDialog2(KongWindow parent) {
+    public ModalBaseDialog(KongWindow parent) {
         // The parent's owner is used only when it is a Frame; otherwise the dialog gets a null
         // owner.
         super(parent.getDialogOwner() instanceof Frame ? (Frame) parent.getDialogOwner() : null);
@@ -31,46 +31,46 @@ public abstract class BaseDialog2 extends AbstractDialog {
     }
 
     /** constructor with the given modality */
-    public BaseDialog2(KongWindow parent, boolean modal) {
+    public ModalBaseDialog(KongWindow parent, boolean modal) {
         super(parent.getDialogOwner() instanceof Frame ? (Frame) parent.getDialogOwner() : null);
         setModal(modal);
     }
 
     /** constructor for modal */
-    public BaseDialog2(IMain host) {
+    public ModalBaseDialog(IMain host) {
         this((host instanceof Frame) ? (Frame) host : WindowUtils.getOwnerFrame((Component) host), true);
         this.host = host;
     }
 
     /** constructor with the given modality */
-    public BaseDialog2(IMain host, boolean modal) {
+    public ModalBaseDialog(IMain host, boolean modal) {
         super((host instanceof Frame) ? (Frame) host : WindowUtils.getOwnerFrame((Component) host), modal);
         this.host = host;
     }
 
     /** constructor for modal */
-    public BaseDialog2(Frame owner) {
+    public ModalBaseDialog(Frame owner) {
         this(owner, true);
     }
 
     /** constructor for modal */
-    public BaseDialog2(Dialog owner) {
+    public ModalBaseDialog(Dialog owner) {
         this(owner, true);
     }
 
-    public BaseDialog2(Frame owner, boolean modal) {
+    public ModalBaseDialog(Frame owner, boolean modal) {
         super(owner, modal);
     }
 
-    public BaseDialog2(Dialog owner, boolean modal) {
+    public ModalBaseDialog(Dialog owner, boolean modal) {
         super(owner, modal);
     }
     
-    public BaseDialog2(Frame owner, String title, boolean modal) {
+    public ModalBaseDialog(Frame owner, String title, boolean modal) {
         super(owner, title, modal);
     }
     
-    public BaseDialog2(Dialog owner, String title, boolean modal) {
+    public ModalBaseDialog(Dialog owner, String title, boolean modal) {
         super(owner, title, modal);
     }
     
