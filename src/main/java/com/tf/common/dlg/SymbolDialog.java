@@ -230,26 +230,26 @@ public class SymbolDialog extends BaseDialog implements ActionListener, ItemList
 		ArrayList cachedFonts = new ArrayList();
 
 		String[] fontNames = FontUtilities.getFontNames();
-		String[] cacheFonts = null;
+		String[] cacheFiles = null;
 
 		// With PasswordUtils enabled and supported and at least one cache file present, only fonts
 		// whose English name plus ".cache" matches a cache file are listed. For example, a font
 		// named "X" needs "X.cache". Otherwise every system font is listed.
 		if (PasswordUtils.isEnabled() && PasswordUtils.isSupported()) {
 			SymbolFontCache fontCache = new SymbolFontCache();
-			cacheFonts = fontCache.listCacheFiles();
+			cacheFiles = fontCache.listCacheFiles();
 
 			boolean fromFontCache = false;
-			if (cacheFonts != null && cacheFonts.length != 0) {
+			if (cacheFiles != null && cacheFiles.length != 0) {
 				fromFontCache = true;
 			}
 
 			if (fromFontCache) {
 				// only fonts that have a cache file are offered
-				for (int i = 0; i < cacheFonts.length; i++) {
+				for (int i = 0; i < cacheFiles.length; i++) {
 					for (int j = 0; j < fontNames.length; j++) {
 						Font font = new Font(fontNames[j], Font.PLAIN, 12);
-						if (cacheFonts[i]
+						if (cacheFiles[i]
 								.equals(font.getFontName(Locale.ENGLISH) + ".cache")) {
 							cachedFonts.add(fontNames[j]);
 						}
